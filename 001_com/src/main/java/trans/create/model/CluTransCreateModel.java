@@ -1,5 +1,7 @@
 package trans.create.model;
 
+import com.calbedor.ckm.client.data.DBConInfo;
+
 /**
  * 聚类和词群关系任务创建器 <br/>
  * 根据相关属性创建聚类和词群关系任务的描述文件

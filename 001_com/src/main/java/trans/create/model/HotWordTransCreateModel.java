@@ -1,5 +1,7 @@
 package trans.create.model;
 
+import com.calbedor.ckm.client.data.DBConInfo;
+
 /**
  * Builds the text definition of a hotword task. It is three child tasks joined by ":顺序执行:;" so
  * they run one after another.

@@ -1,5 +1,7 @@
 package trans.create.model;
 
+import com.calbedor.ckm.client.data.DBConInfo;
+
 /**
  * Data source settings. getDescValue renders them as a comma-separated list of key="value" pairs
  * in a fixed order.

@@ -1,5 +1,7 @@
 package trans.create.model;
 
+import com.calbedor.ckm.client.data.DBConInfo;
+
 /**
  * Data storage settings, rendered by getDescValue into the same key="value" list format as
  * SourceInfo.

@@ -1,5 +1,7 @@
 package trans.create.model;
 
+import com.calbedor.ckm.client.data.DBConInfo;
+
 public class TransCreateModel {
 
 	public TransCreateModel() {

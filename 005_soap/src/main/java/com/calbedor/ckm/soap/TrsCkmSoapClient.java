@@ -2,6 +2,8 @@ package com.calbedor.ckm.soap;
 
 import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Hashtable;
 
 import javax.activation.DataHandler;
@@ -15,6 +17,13 @@ import org.apache.axis.client.Service;
 import org.apache.axis.encoding.ser.BeanDeserializerFactory;
 import org.apache.axis.encoding.ser.BeanSerializerFactory;
 import org.apache.axis.transport.http.HTTPConstants;
+
+import com.calbedor.ckm.ABS.ABSDictWord;
+import com.calbedor.ckm.ABS.ABSListDictWordResult;
+import com.calbedor.ckm.PLO.PLODictWord;
+import com.calbedor.ckm.PLO.PLOListDictWordResult;
+import com.calbedor.ckm.dy.DyModelInfo;
+import com.calbedor.ckm.py.PyModelInfo;
 
 /**
  * Client for a SOAP service, built on Apache Axis. Each public operation builds its own Call from
@@ -31,13 +40,13 @@ public class TrsCkmSoapClient {
 	 * The namespace for every operation QName and every bean type QName. It must match the
 	 * server's namespace. SetUrn changes it for Calls built afterwards only.
 	 */
-	private String			m_sCKMURN		= "urn:TrsCKM";
+	public String			m_sCKMURN		= "urn:TrsCKM";
 	/**
 	 * Parsed from m_sCKMHost in SetServer. It stays null until a well-formed host has been set
 	 * once.
 	 */
 	private URL				m_oCKMURL		= null;
-	private Service			m_oCKMService	= null;
+	public Service			m_oCKMService	= null;
 	private boolean			m_bKeepAlive	= false;
 
 	/**
@@ -155,7 +164,7 @@ public class TrsCkmSoapClient {
 	 *
 	 * @param _objCall WebService远程调用参数
 	 */
-	private void SetCommonCallProperty(Call _objCall) {
+	public void SetCommonCallProperty(Call _objCall) {
 		// Every operation calls this first, right after creating its Call. It sets the endpoint,
 		// the HTTP version, the headers and the credentials.
 		_objCall.setTargetEndpointAddress(this.m_oCKMURL);
@@ -185,7 +194,7 @@ public class TrsCkmSoapClient {
 	 * @param _objParamArray 调用参数
 	 * @return 调用结果数据
 	 */
-	private synchronized Object RemoteCall(Call _objCall, Object[] _objParamArray) throws CkmSoapException {
+	public synchronized Object RemoteCall(Call _objCall, Object[] _objParamArray) throws CkmSoapException {
 		// Synchronized on the client instance, so all invokes through one client run one at a
 		// time. Callers sharing an instance wait for each other; separate instances do not. Any
 		// exception from invoke, checked or not, comes out as CkmSoapException.
@@ -2010,6 +2019,1763 @@ public class TrsCkmSoapClient {
 
 
 	/**
+	 * 取CKM API版本
+	 *
+	 * @param _iOption 保留选项，传0
+	 * @return 版本字符串
+	 */
+	public String GetVersion(int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetVersion"));
+
+		_objCall.addParameter("nOption",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(stringClassCache==null?(stringClassCache=TrsCkmSoapClient.loadClass("java.lang.String")):stringClassCache);
+
+		String result=null;
+		try{
+			result=(String)RemoteCall(_objCall,new Object[]{new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取服务器版本，也用于检测服务器是否可以连接
+	 *
+	 * @param _iOption 保留选项，传0
+	 * @return 版本字符串
+	 */
+	public String GetServerVersion(int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetServerVersion"));
+
+		_objCall.addParameter("nOption",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(stringClassCache==null?(stringClassCache=TrsCkmSoapClient.loadClass("java.lang.String")):stringClassCache);
+
+		String result=null;
+		try{
+			result=(String)RemoteCall(_objCall,new Object[]{new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取服务器系统参数
+	 *
+	 * @param _iOption 保留选项，传0
+	 * @return 系统参数对象
+	 */
+	public SysParas GetSystemParameters(int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetSystemParameters"));
+
+		QName m_SysParas_QName=new QName(m_sCKMURN,"SysParas");
+		_objCall.registerTypeMapping(SysParas.class,m_SysParas_QName,new BeanSerializerFactory(sysParasClassCache==null?(sysParasClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SysParas")):sysParasClassCache,m_SysParas_QName),new BeanDeserializerFactory(sysParasClassCache==null?(sysParasClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SysParas")):sysParasClassCache,m_SysParas_QName));
+
+		_objCall.addParameter("nOption",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(sysParasClassCache==null?(sysParasClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SysParas")):sysParasClassCache);
+
+		SysParas result=null;
+		try{
+			result=(SysParas)RemoteCall(_objCall,new Object[]{new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 修改服务器系统参数
+	 *
+	 * @param _iOption 保留选项，传0
+	 * @param _objSysParas 修改后的系统参数
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int SetSystemParameters(int _iOption, SysParas _objSysParas) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"SetSystemParameters"));
+
+		QName m_SysParas_QName=new QName(m_sCKMURN,"SysParas");
+		_objCall.registerTypeMapping(SysParas.class,m_SysParas_QName,new BeanSerializerFactory(sysParasClassCache==null?(sysParasClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SysParas")):sysParasClassCache,m_SysParas_QName),new BeanDeserializerFactory(sysParasClassCache==null?(sysParasClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SysParas")):sysParasClassCache,m_SysParas_QName));
+
+		_objCall.addParameter("nOption",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("SysParas",m_SysParas_QName,sysParasClassCache==null?(sysParasClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SysParas")):sysParasClassCache,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{new Integer(_iOption),_objSysParas});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 取服务器上的用户名列表
+	 *
+	 * @param _sPattern 用户名样式，为null时列出所有用户
+	 * @return 用户名数组
+	 */
+	public String[] GetUserList(String _sPattern) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetUserList"));
+
+		_objCall.addParameter("Pattern",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnClass(stringArrayClassCache==null?(stringArrayClassCache=TrsCkmSoapClient.loadClass("[Ljava.lang.String;")):stringArrayClassCache);
+
+		String[] result=null;
+		try{
+			result=(String[])RemoteCall(_objCall,new Object[]{_sPattern});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取指定用户的信息
+	 *
+	 * @param _sUserName 用户名
+	 * @return 用户信息对象
+	 */
+	public UserInfo GetUserInfo(String _sUserName) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetUserInfo"));
+
+		QName m_UserInfo_QName=new QName(m_sCKMURN,"UserInfo");
+		_objCall.registerTypeMapping(UserInfo.class,m_UserInfo_QName,new BeanSerializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName),new BeanDeserializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName));
+
+		_objCall.addParameter("UserName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnClass(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache);
+
+		UserInfo result=null;
+		try{
+			result=(UserInfo)RemoteCall(_objCall,new Object[]{_sUserName});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 添加用户
+	 *
+	 * @param _objUserInfo 要添加的用户信息
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int UserAddNew(UserInfo _objUserInfo) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"UserAddNew"));
+
+		QName m_UserInfo_QName=new QName(m_sCKMURN,"UserInfo");
+		_objCall.registerTypeMapping(UserInfo.class,m_UserInfo_QName,new BeanSerializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName),new BeanDeserializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName));
+
+		_objCall.addParameter("UserInfo",m_UserInfo_QName,userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_objUserInfo});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 修改用户，按用户名找到用户
+	 *
+	 * @param _objUserInfo 修改后的用户信息
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int UserModify(UserInfo _objUserInfo) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"UserModify"));
+
+		QName m_UserInfo_QName=new QName(m_sCKMURN,"UserInfo");
+		_objCall.registerTypeMapping(UserInfo.class,m_UserInfo_QName,new BeanSerializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName),new BeanDeserializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName));
+
+		_objCall.addParameter("UserInfo",m_UserInfo_QName,userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_objUserInfo});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 删除用户，按用户名找到用户
+	 *
+	 * @param _objUserInfo 要删除的用户信息
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int UserDelete(UserInfo _objUserInfo) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"UserDelete"));
+
+		QName m_UserInfo_QName=new QName(m_sCKMURN,"UserInfo");
+		_objCall.registerTypeMapping(UserInfo.class,m_UserInfo_QName,new BeanSerializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName),new BeanDeserializerFactory(userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,m_UserInfo_QName));
+
+		_objCall.addParameter("UserInfo",m_UserInfo_QName,userInfoClassCache==null?(userInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.UserInfo")):userInfoClassCache,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_objUserInfo});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 取分类模型信息
+	 *
+	 * @param _sCATModelName 分类模型名称
+	 * @param _iModelType 模型类型，与getModelList相同：16为规则分类模型，256为概率分类模型
+	 * @return 分类模型信息对象
+	 */
+	public CATModelInfo CATGetModelInfo(String _sCATModelName, int _iModelType) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"CATGetModelInfo"));
+
+		QName m_CATModelInfo_QName=new QName(m_sCKMURN,"CATModelInfo");
+		_objCall.registerTypeMapping(CATModelInfo.class,m_CATModelInfo_QName,new BeanSerializerFactory(catModelInfoClassCache==null?(catModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CATModelInfo")):catModelInfoClassCache,m_CATModelInfo_QName),new BeanDeserializerFactory(catModelInfoClassCache==null?(catModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CATModelInfo")):catModelInfoClassCache,m_CATModelInfo_QName));
+
+		_objCall.addParameter("CATModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("nType",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(catModelInfoClassCache==null?(catModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CATModelInfo")):catModelInfoClassCache);
+
+		CATModelInfo result=null;
+		try{
+			result=(CATModelInfo)RemoteCall(_objCall,new Object[]{_sCATModelName,new Integer(_iModelType)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 删除概率分类模型
+	 *
+	 * @param _sCATModelName 概率分类模型名称
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int CATDropModel(String _sCATModelName) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"CATDropModel"));
+
+		_objCall.addParameter("CATModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sCATModelName});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 删除规则分类模型
+	 *
+	 * @param _sCATModelName 规则分类模型名称
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int RuleCATDropModel(String _sCATModelName) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"RuleCATDropModel"));
+
+		_objCall.addParameter("RuleCATModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sCATModelName});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 取拼音词库信息
+	 *
+	 * @param _sModelName 拼音词库名称
+	 * @param _iModelType 模型类型，与getModelList相同，拼音词库为1048576
+	 * @return 拼音词库信息对象
+	 */
+	public PyModelInfo getPyModelInfo(String _sModelName, int _iModelType) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"getPyModelInfo"));
+
+		QName m_PyModelInfo_QName=new QName(m_sCKMURN,"PyModelInfo");
+		_objCall.registerTypeMapping(PyModelInfo.class,m_PyModelInfo_QName,new BeanSerializerFactory(pyModelInfoClassCache==null?(pyModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.py.PyModelInfo")):pyModelInfoClassCache,m_PyModelInfo_QName),new BeanDeserializerFactory(pyModelInfoClassCache==null?(pyModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.py.PyModelInfo")):pyModelInfoClassCache,m_PyModelInfo_QName));
+
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("nType",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(pyModelInfoClassCache==null?(pyModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.py.PyModelInfo")):pyModelInfoClassCache);
+
+		PyModelInfo result=null;
+		try{
+			result=(PyModelInfo)RemoteCall(_objCall,new Object[]{_sModelName,new Integer(_iModelType)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取短语词库信息
+	 *
+	 * @param _sModelName 短语词库名称
+	 * @param _iModelType 模型类型，与getModelList相同，短语词库为65536
+	 * @return 短语词库信息对象
+	 */
+	public DyModelInfo getDyModelInfo(String _sModelName, int _iModelType) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"getDyModelInfo"));
+
+		QName m_DyModelInfo_QName=new QName(m_sCKMURN,"DyModelInfo");
+		_objCall.registerTypeMapping(DyModelInfo.class,m_DyModelInfo_QName,new BeanSerializerFactory(dyModelInfoClassCache==null?(dyModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.dy.DyModelInfo")):dyModelInfoClassCache,m_DyModelInfo_QName),new BeanDeserializerFactory(dyModelInfoClassCache==null?(dyModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.dy.DyModelInfo")):dyModelInfoClassCache,m_DyModelInfo_QName));
+
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("nType",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(dyModelInfoClassCache==null?(dyModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.dy.DyModelInfo")):dyModelInfoClassCache);
+
+		DyModelInfo result=null;
+		try{
+			result=(DyModelInfo)RemoteCall(_objCall,new Object[]{_sModelName,new Integer(_iModelType)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取相似度模型信息
+	 *
+	 * @param _sSimModelName 相似度模型名称
+	 * @param _iModelType 模型类型，与getModelList相同，相似度模型为4096
+	 * @return 相似度模型信息对象
+	 */
+	public SimModelInfo getSimModelInfo(String _sSimModelName, int _iModelType) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"getSimModelInfo"));
+
+		QName m_SimModelInfo_QName=new QName(m_sCKMURN,"SimModelInfo");
+		_objCall.registerTypeMapping(SimModelInfo.class,m_SimModelInfo_QName,new BeanSerializerFactory(simModelInfoClassCache==null?(simModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SimModelInfo")):simModelInfoClassCache,m_SimModelInfo_QName),new BeanDeserializerFactory(simModelInfoClassCache==null?(simModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SimModelInfo")):simModelInfoClassCache,m_SimModelInfo_QName));
+
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("nType",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(simModelInfoClassCache==null?(simModelInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SimModelInfo")):simModelInfoClassCache);
+
+		SimModelInfo result=null;
+		try{
+			result=(SimModelInfo)RemoteCall(_objCall,new Object[]{_sSimModelName,new Integer(_iModelType)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取相似度模型中指定ID的记录数
+	 *
+	 * @param _sSimModelName 相似度检索模型名称
+	 * @param _sID 内容标识符
+	 * @return 记录数，大于0表示该ID已经建立了索引；-5表示该模型不存在
+	 */
+	public int SimGetCountByID(String _sSimModelName, String _sID) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"SimGetCountByID"));
+
+		_objCall.addParameter("baseid",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("id",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sSimModelName,_sID});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 对文本进行分词
+	 *
+	 * @param _sContent 要分词的文本
+	 * @param _iOption 保留选项，传0
+	 * @return 分词结果数组，每个词带词性
+	 */
+	public SegDictWord[] SegText(String _sContent, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"SegText"));
+
+		QName m_SegDictWord_QName=new QName(m_sCKMURN,"SegDictWord");
+		_objCall.registerTypeMapping(SegDictWord.class,m_SegDictWord_QName,new BeanSerializerFactory(segDictWordClassCache==null?(segDictWordClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SegDictWord")):segDictWordClassCache,m_SegDictWord_QName),new BeanDeserializerFactory(segDictWordClassCache==null?(segDictWordClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.SegDictWord")):segDictWordClassCache,m_SegDictWord_QName));
+
+		_objCall.addParameter("Content",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(segDictWordArrayClassCache==null?(segDictWordArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.SegDictWord;")):segDictWordArrayClassCache);
+
+		SegDictWord[] result=null;
+		try{
+			result=(SegDictWord[])RemoteCall(_objCall,new Object[]{_sContent,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 文本实体识别
+	 *
+	 * @param _sContent 要识别的文本
+	 * @param _iOption 识别选项，按位组合识别的类别
+	 * @return 识别结果数组，每个实体带类型和位置
+	 */
+	public PLOResult[] PLOText(String _sContent, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLOText"));
+
+		QName m_PLOResult_QName=new QName(m_sCKMURN,"PLOResult");
+		_objCall.registerTypeMapping(PLOResult.class,m_PLOResult_QName,new BeanSerializerFactory(ploResultClassCache==null?(ploResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.PLOResult")):ploResultClassCache,m_PLOResult_QName),new BeanDeserializerFactory(ploResultClassCache==null?(ploResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.PLOResult")):ploResultClassCache,m_PLOResult_QName));
+
+		_objCall.addParameter("Content",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(ploResultArrayClassCache==null?(ploResultArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.PLOResult;")):ploResultArrayClassCache);
+
+		PLOResult[] result=null;
+		try{
+			result=(PLOResult[])RemoteCall(_objCall,new Object[]{_sContent,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 文本聚类
+	 *
+	 * @param _objDocList 要聚类的文档数组
+	 * @param _objCluParam 聚类参数
+	 * @param _iOption 保留选项，传0
+	 * @return 簇信息数组，每个簇带主题和文档标识列表
+	 */
+	public CluClsInfo[] ClusterDocList(CluDocInfo[] _objDocList, CluParam _objCluParam, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"ClusterDocList"));
+
+		QName m_CluDocInfo_QName=new QName(m_sCKMURN,"CluDocInfo");
+		_objCall.registerTypeMapping(CluDocInfo.class,m_CluDocInfo_QName,new BeanSerializerFactory(cluDocInfoClassCache==null?(cluDocInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluDocInfo")):cluDocInfoClassCache,m_CluDocInfo_QName),new BeanDeserializerFactory(cluDocInfoClassCache==null?(cluDocInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluDocInfo")):cluDocInfoClassCache,m_CluDocInfo_QName));
+		QName m_CluParam_QName=new QName(m_sCKMURN,"CluParam");
+		_objCall.registerTypeMapping(CluParam.class,m_CluParam_QName,new BeanSerializerFactory(cluParamClassCache==null?(cluParamClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluParam")):cluParamClassCache,m_CluParam_QName),new BeanDeserializerFactory(cluParamClassCache==null?(cluParamClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluParam")):cluParamClassCache,m_CluParam_QName));
+		QName m_CluClsInfo_QName=new QName(m_sCKMURN,"CluClsInfo");
+		_objCall.registerTypeMapping(CluClsInfo.class,m_CluClsInfo_QName,new BeanSerializerFactory(cluClsInfoClassCache==null?(cluClsInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluClsInfo")):cluClsInfoClassCache,m_CluClsInfo_QName),new BeanDeserializerFactory(cluClsInfoClassCache==null?(cluClsInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluClsInfo")):cluClsInfoClassCache,m_CluClsInfo_QName));
+
+		_objCall.addParameter("DocList",m_CluDocInfo_QName,cluDocInfoArrayClassCache==null?(cluDocInfoArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.CluDocInfo;")):cluDocInfoArrayClassCache,ParameterMode.IN);
+		_objCall.addParameter("CluParam",m_CluParam_QName,cluParamClassCache==null?(cluParamClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluParam")):cluParamClassCache,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(cluClsInfoArrayClassCache==null?(cluClsInfoArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.CluClsInfo;")):cluClsInfoArrayClassCache);
+
+		CluClsInfo[] result=null;
+		try{
+			result=(CluClsInfo[])RemoteCall(_objCall,new Object[]{_objDocList,_objCluParam,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 文本聚类图
+	 *
+	 * @param _objDocList 要聚类的文档数组
+	 * @param _objCluParam 聚类参数
+	 * @param _iWidth 图的宽度
+	 * @param _iHeight 图的高度
+	 * @param _iOption 保留选项，传0
+	 * @return 聚类图信息：各簇主题，各文档所属簇及坐标
+	 */
+	public CluClsGraph ClusterDocGraph(CluDocInfo[] _objDocList, CluParam _objCluParam, int _iWidth, int _iHeight, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"ClusterDocGraph"));
+
+		QName m_CluDocInfo_QName=new QName(m_sCKMURN,"CluDocInfo");
+		_objCall.registerTypeMapping(CluDocInfo.class,m_CluDocInfo_QName,new BeanSerializerFactory(cluDocInfoClassCache==null?(cluDocInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluDocInfo")):cluDocInfoClassCache,m_CluDocInfo_QName),new BeanDeserializerFactory(cluDocInfoClassCache==null?(cluDocInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluDocInfo")):cluDocInfoClassCache,m_CluDocInfo_QName));
+		QName m_CluParam_QName=new QName(m_sCKMURN,"CluParam");
+		_objCall.registerTypeMapping(CluParam.class,m_CluParam_QName,new BeanSerializerFactory(cluParamClassCache==null?(cluParamClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluParam")):cluParamClassCache,m_CluParam_QName),new BeanDeserializerFactory(cluParamClassCache==null?(cluParamClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluParam")):cluParamClassCache,m_CluParam_QName));
+		QName m_CluClsGraph_QName=new QName(m_sCKMURN,"CluClsGraph");
+		_objCall.registerTypeMapping(CluClsGraph.class,m_CluClsGraph_QName,new BeanSerializerFactory(cluClsGraphClassCache==null?(cluClsGraphClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluClsGraph")):cluClsGraphClassCache,m_CluClsGraph_QName),new BeanDeserializerFactory(cluClsGraphClassCache==null?(cluClsGraphClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluClsGraph")):cluClsGraphClassCache,m_CluClsGraph_QName));
+
+		_objCall.addParameter("DocList",m_CluDocInfo_QName,cluDocInfoArrayClassCache==null?(cluDocInfoArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.CluDocInfo;")):cluDocInfoArrayClassCache,ParameterMode.IN);
+		_objCall.addParameter("CluParam",m_CluParam_QName,cluParamClassCache==null?(cluParamClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluParam")):cluParamClassCache,ParameterMode.IN);
+		_objCall.addParameter("Width",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("Height",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(cluClsGraphClassCache==null?(cluClsGraphClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.CluClsGraph")):cluClsGraphClassCache);
+
+		CluClsGraph result=null;
+		try{
+			result=(CluClsGraph)RemoteCall(_objCall,new Object[]{_objDocList,_objCluParam,new Integer(_iWidth),new Integer(_iHeight),new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 分词系统字典维护接口：查询词条是否存在
+	 *
+	 * @param _sSegWord 要查询的字典词语
+	 * @return 1表示词条存在，0表示词条不存在，其他值表示失败
+	 */
+	public int SegQueryDictWord(String _sSegWord) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"SegQueryDictWord"));
+
+		_objCall.addParameter("SegWord",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sSegWord});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 摘要词库维护接口：查询关键词是否存在
+	 *
+	 * @param _sWord 要查询的关键词
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示词条存在（值为词条的序号），小于0表示词条不存在
+	 */
+	public int ABSQueryWord(String _sWord, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"ABSQueryWord"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 摘要词库维护接口：添加关键词
+	 *
+	 * @param _sWord 要添加的关键词
+	 * @param _iOption 保留选项，传0
+	 * @return 1表示添加成功，其他值表示失败
+	 */
+	public int ABSAddWord(String _sWord, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"ABSAddWord"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 摘要词库维护接口：删除关键词
+	 *
+	 * @param _sWord 要删除的关键词
+	 * @param _iOption 保留选项，传0
+	 * @return 1表示删除成功，其他值表示失败
+	 */
+	public int ABSDelWord(String _sWord, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"ABSDelWord"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 摘要词库维护接口：分页列出关键词
+	 *
+	 * @param _sPattern 列出的样式，"%"表示全部
+	 * @param _iPageSize 一页的记录数
+	 * @param _iPageNo 页号，从0开始；超出范围时返回0条记录
+	 * @param _iOption 保留选项，传0
+	 * @return 返回字典集合，记录数与页大小属性有关
+	 */
+	public ABSListDictWordResult ABSListWord(String _sPattern, int _iPageSize, int _iPageNo, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"ABSListWord"));
+
+		QName m_ABSDictWord_QName=new QName(m_sCKMURN,"ABSDictWord");
+		_objCall.registerTypeMapping(ABSDictWord.class,m_ABSDictWord_QName,new BeanSerializerFactory(absDictWordClassCache==null?(absDictWordClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.ABS.ABSDictWord")):absDictWordClassCache,m_ABSDictWord_QName),new BeanDeserializerFactory(absDictWordClassCache==null?(absDictWordClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.ABS.ABSDictWord")):absDictWordClassCache,m_ABSDictWord_QName));
+		QName m_ABSListDictWordResult_QName=new QName(m_sCKMURN,"ABSListDictWordResult");
+		_objCall.registerTypeMapping(ABSListDictWordResult.class,m_ABSListDictWordResult_QName,new BeanSerializerFactory(absListDictWordResultClassCache==null?(absListDictWordResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.ABS.ABSListDictWordResult")):absListDictWordResultClassCache,m_ABSListDictWordResult_QName),new BeanDeserializerFactory(absListDictWordResultClassCache==null?(absListDictWordResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.ABS.ABSListDictWordResult")):absListDictWordResultClassCache,m_ABSListDictWordResult_QName));
+
+		_objCall.addParameter("Pattern",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("PageSize",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("PageNo",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(absListDictWordResultClassCache==null?(absListDictWordResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.ABS.ABSListDictWordResult")):absListDictWordResultClassCache);
+
+		ABSListDictWordResult result=null;
+		try{
+			result=(ABSListDictWordResult)RemoteCall(_objCall,new Object[]{_sPattern,new Integer(_iPageSize),new Integer(_iPageNo),new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 专名词库维护接口：查询词条是否存在
+	 *
+	 * @param _sWord 要查询的词条
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示词条存在（值为词条的序号，页大小为1时即为其页号），小于0表示词条不存在
+	 */
+	public int PLOQueryWord(String _sWord, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLOQueryWord"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 专名词库维护接口：添加词条
+	 *
+	 * @param _sWord 要添加的词条
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示成功，小于0表示失败
+	 */
+	public int PLOAddWord(String _sWord, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLOAddWord"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 专名词库维护接口：删除词条
+	 *
+	 * @param _sWord 要删除的词条
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示成功，小于0表示失败
+	 */
+	public int PLODelWord(String _sWord, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLODelWord"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 专名词库维护接口：为词条添加角色
+	 *
+	 * @param _sWord 词条
+	 * @param _Tag 角色的标记
+	 * @param _Handle 角色的句柄，如0x18表示中国人名
+	 * @param _iCount 角色的次数
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示成功，小于0表示失败
+	 */
+	public int PLOAddWordRole(String _sWord, short _Tag, short _Handle, int _iCount, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLOAddWordRole"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Tag",XMLType.XSD_SHORT,ParameterMode.IN);
+		_objCall.addParameter("Handle",XMLType.XSD_SHORT,ParameterMode.IN);
+		_objCall.addParameter("Count",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Short(_Tag),new Short(_Handle),new Integer(_iCount),new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 专名词库维护接口：删除词条的角色
+	 *
+	 * @param _sWord 词条
+	 * @param _Tag 角色的标记
+	 * @param _Handle 角色的句柄
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示成功，小于0表示失败
+	 */
+	public int PLODelWordRole(String _sWord, short _Tag, short _Handle, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLODelWordRole"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Tag",XMLType.XSD_SHORT,ParameterMode.IN);
+		_objCall.addParameter("Handle",XMLType.XSD_SHORT,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Short(_Tag),new Short(_Handle),new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 专名词库维护接口：设置词条角色的权重
+	 *
+	 * @param _sWord 词条
+	 * @param _fMinValue 角色的最小权重
+	 * @param _fAvgValue 角色的平均权重
+	 * @param _fMaxValue 角色的最大权重
+	 * @param _fTotalValue 词条的总权重
+	 * @param _iOption 保留选项，传0
+	 * @return 大于等于0表示成功，小于0表示失败
+	 */
+	public int PLOUpdateRoleValue(String _sWord, float _fMinValue, float _fAvgValue, float _fMaxValue, float _fTotalValue, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLOUpdateRoleValue"));
+
+		_objCall.addParameter("Word",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("MinValue",XMLType.XSD_FLOAT,ParameterMode.IN);
+		_objCall.addParameter("AvgValue",XMLType.XSD_FLOAT,ParameterMode.IN);
+		_objCall.addParameter("MaxValue",XMLType.XSD_FLOAT,ParameterMode.IN);
+		_objCall.addParameter("TotalValue",XMLType.XSD_FLOAT,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sWord,new Float(_fMinValue),new Float(_fAvgValue),new Float(_fMaxValue),new Float(_fTotalValue),new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 专名词库维护接口：分页列出词条
+	 *
+	 * @param _sPattern 列出的样式，"%"表示全部，也可以是一个词条
+	 * @param _iPageSize 一页的记录数
+	 * @param _iPageNo 页号，从0开始；超出范围时返回0条记录
+	 * @return 返回字典集合，记录数与页大小属性有关
+	 */
+	public PLOListDictWordResult PLOListDictWord(String _sPattern, int _iPageSize, int _iPageNo) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PLOListDictWord"));
+
+		QName m_PLODictWord_QName=new QName(m_sCKMURN,"PLODictWord");
+		_objCall.registerTypeMapping(PLODictWord.class,m_PLODictWord_QName,new BeanSerializerFactory(ploDictWordClassCache==null?(ploDictWordClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.PLO.PLODictWord")):ploDictWordClassCache,m_PLODictWord_QName),new BeanDeserializerFactory(ploDictWordClassCache==null?(ploDictWordClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.PLO.PLODictWord")):ploDictWordClassCache,m_PLODictWord_QName));
+		QName m_PLOListDictWordResult_QName=new QName(m_sCKMURN,"PLOListDictWordResult");
+		_objCall.registerTypeMapping(PLOListDictWordResult.class,m_PLOListDictWordResult_QName,new BeanSerializerFactory(ploListDictWordResultClassCache==null?(ploListDictWordResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.PLO.PLOListDictWordResult")):ploListDictWordResultClassCache,m_PLOListDictWordResult_QName),new BeanDeserializerFactory(ploListDictWordResultClassCache==null?(ploListDictWordResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.PLO.PLOListDictWordResult")):ploListDictWordResultClassCache,m_PLOListDictWordResult_QName));
+
+		_objCall.addParameter("Pattern",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("PageSize",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.addParameter("PageNo",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(ploListDictWordResultClassCache==null?(ploListDictWordResultClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.PLO.PLOListDictWordResult")):ploListDictWordResultClassCache);
+
+		PLOListDictWordResult result=null;
+		try{
+			result=(PLOListDictWordResult)RemoteCall(_objCall,new Object[]{_sPattern,new Integer(_iPageSize),new Integer(_iPageNo)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 拼音词典维护接口：取词条的注音
+	 *
+	 * @param _sQuery 词条
+	 * @param _sModelName 字典名
+	 * @param _iOption 保留选项，传0
+	 * @return 词条的注音数组
+	 */
+	public String[] PyZhuyin(String _sQuery, String _sModelName, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PyZhuyin"));
+
+		_objCall.addParameter("QueryString",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(stringArrayClassCache==null?(stringArrayClassCache=TrsCkmSoapClient.loadClass("[Ljava.lang.String;")):stringArrayClassCache);
+
+		String[] result=null;
+		try{
+			result=(String[])RemoteCall(_objCall,new Object[]{_sQuery,_sModelName,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 拼音词典维护接口：为单字添加注音
+	 *
+	 * @param _sModelName 字典名
+	 * @param _sQuery 词条
+	 * @param _sZhuyin 注音数组
+	 * @param _iOption 保留选项，传0
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int PyInsertSingle(String _sModelName, String _sQuery, String[] _sZhuyin, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PyInsertSingle"));
+
+		// The wire order puts the model name after the query and the pinyin list, as in the other
+		// Py* operations.
+		_objCall.addParameter("QueryString",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("ZhuyinList",XMLType.SOAP_ARRAY,ParameterMode.IN);
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.SOAP_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sQuery,_sZhuyin,_sModelName,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 拼音词典维护接口：为多字词添加注音
+	 *
+	 * @param _sModelName 字典名
+	 * @param _sQuery 词条
+	 * @param _sZhuyin 注音数组
+	 * @param _iOption 保留选项，传0
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int PyInsertMultiple(String _sModelName, String _sQuery, String[] _sZhuyin, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PyInsertMultiple"));
+
+		// The wire order puts the model name after the query and the pinyin list, as in the other
+		// Py* operations.
+		_objCall.addParameter("QueryString",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("ZhuyinList",XMLType.SOAP_ARRAY,ParameterMode.IN);
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.SOAP_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sQuery,_sZhuyin,_sModelName,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 拼音词典维护接口：删除单字的注音
+	 *
+	 * @param _sModelName 字典名
+	 * @param _sQuery 词条
+	 * @param _sZhuyin 注音数组
+	 * @param _iOption 保留选项，传0
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int PyDeleteSingle(String _sModelName, String _sQuery, String[] _sZhuyin, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PyDeleteSingle"));
+
+		// The wire order puts the model name after the query and the pinyin list, as in the other
+		// Py* operations.
+		_objCall.addParameter("QueryString",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("ZhuyinList",XMLType.SOAP_ARRAY,ParameterMode.IN);
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.SOAP_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sQuery,_sZhuyin,_sModelName,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 拼音词典维护接口：删除多字词的注音
+	 *
+	 * @param _sModelName 字典名
+	 * @param _sQuery 词条
+	 * @param _sZhuyin 注音数组
+	 * @param _iOption 保留选项，传0
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int PyDeleteMultiple(String _sModelName, String _sQuery, String[] _sZhuyin, int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PyDeleteMultiple"));
+
+		// The wire order puts the model name after the query and the pinyin list, as in the other
+		// Py* operations.
+		_objCall.addParameter("QueryString",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("ZhuyinList",XMLType.SOAP_ARRAY,ParameterMode.IN);
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.SOAP_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sQuery,_sZhuyin,_sModelName,new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 删除拼音词库
+	 *
+	 * @param _sModelName 拼音词库名称
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int PyDeleteDict(String _sModelName) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"PyDeleteDict"));
+
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sModelName});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 删除短语词库
+	 *
+	 * @param _sModelName 短语词库名称
+	 * @return 0表示成功，其他值表示失败
+	 */
+	public int DyDeleteDict(String _sModelName) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"DyDeleteDict"));
+
+		_objCall.addParameter("ModelName",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+
+		Integer result=null;
+		try{
+			result=(Integer)RemoteCall(_objCall,new Object[]{_sModelName});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * 取定制插件名称列表
+	 *
+	 * @param _iOption 保留选项，传0
+	 * @return 插件名称数组
+	 */
+	public String[] GetpluginList(int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetpluginList"));
+
+		_objCall.addParameter("nOption",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(stringArrayClassCache==null?(stringArrayClassCache=TrsCkmSoapClient.loadClass("[Ljava.lang.String;")):stringArrayClassCache);
+
+		String[] result=null;
+		try{
+			result=(String[])RemoteCall(_objCall,new Object[]{new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 按描述取插件信息
+	 *
+	 * @param _sDescribe 插件描述，如 :定制插件:名称="a";名称="b"; 为null时取所有插件
+	 * @return 插件信息数组
+	 */
+	public StaAppInfo[] GetAppInfo(String _sDescribe) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"GetAppInfo"));
+
+		QName m_StaAppInfo_QName=new QName(m_sCKMURN,"StaAppInfo");
+		_objCall.registerTypeMapping(StaAppInfo.class,m_StaAppInfo_QName,new BeanSerializerFactory(staAppInfoClassCache==null?(staAppInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.StaAppInfo")):staAppInfoClassCache,m_StaAppInfo_QName),new BeanDeserializerFactory(staAppInfoClassCache==null?(staAppInfoClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.StaAppInfo")):staAppInfoClassCache,m_StaAppInfo_QName));
+
+		_objCall.addParameter("Describe",XMLType.XSD_STRING,ParameterMode.IN);
+		_objCall.setReturnClass(staAppInfoArrayClassCache==null?(staAppInfoArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.StaAppInfo;")):staAppInfoArrayClassCache);
+
+		StaAppInfo[] result=null;
+		try{
+			result=(StaAppInfo[])RemoteCall(_objCall,new Object[]{_sDescribe});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * 取任务可用的资源列表
+	 *
+	 * @param _iOption 保留选项，传0
+	 * @return 资源数组，每个资源带类型和名称
+	 */
+	public Resource[] SoapTransGetModelList(int _iOption) throws CkmSoapException{
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,"SoapTransGetModelList"));
+
+		QName m_Resource_QName=new QName(m_sCKMURN,"Resource");
+		_objCall.registerTypeMapping(Resource.class,m_Resource_QName,new BeanSerializerFactory(resourceClassCache==null?(resourceClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.Resource")):resourceClassCache,m_Resource_QName),new BeanDeserializerFactory(resourceClassCache==null?(resourceClassCache=TrsCkmSoapClient.loadClass("com.calbedor.ckm.soap.Resource")):resourceClassCache,m_Resource_QName));
+
+		_objCall.addParameter("nOption",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnClass(resourceArrayClassCache==null?(resourceArrayClassCache=TrsCkmSoapClient.loadClass("[Lcom.calbedor.ckm.soap.Resource;")):resourceArrayClassCache);
+
+		Resource[] result=null;
+		try{
+			result=(Resource[])RemoteCall(_objCall,new Object[]{new Integer(_iOption)});
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		return result;
+	}
+
+	/**
+	 * Sends one file as a DIME attachment. The wire parameters are the name (only when _sNameParam
+	 * is not null), the attachment and the option. The reply code is returned unchanged.
+	 */
+	private int uploadFileByDIME(String _sOperation, String _sNameParam, String _sName, String _sDataParam, String _sFilePath, int _iOption) throws CkmSoapException {
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,_sOperation));
+
+		// The same DataHandler mapping as the model upload, so the file goes out as an attachment.
+		QName m_Attachment_QName=new QName(m_sCKMURN,"base64Binary");
+		_objCall.registerTypeMapping(dataHandlerClassCache==null?(dataHandlerClassCache=TrsCkmSoapClient.loadClass("javax.activation.DataHandler")):dataHandlerClassCache,m_Attachment_QName,
+									jafSerializerFactoryClassCache==null?(jafSerializerFactoryClassCache=TrsCkmSoapClient.loadClass("org.apache.axis.encoding.ser.JAFDataHandlerSerializerFactory")):jafSerializerFactoryClassCache,
+									jafDeserializerFactoryClassCache==null?(jafDeserializerFactoryClassCache=TrsCkmSoapClient.loadClass("org.apache.axis.encoding.ser.JAFDataHandlerDeserializerFactory")):jafDeserializerFactoryClassCache);
+
+		if(_sNameParam!=null){
+			_objCall.addParameter(_sNameParam,XMLType.XSD_STRING,ParameterMode.IN);
+		}
+		_objCall.addParameter(_sDataParam,m_Attachment_QName,ParameterMode.IN);
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(XMLType.XSD_INT);
+		_objCall.setProperty("attachment_encapsulation_format","axis.attachment.style.dime");
+
+		Integer result=null;
+		try{
+			DataHandler _dhSource=new DataHandler(new FileDataSource(_sFilePath));
+			if(_sNameParam!=null){
+				result=(Integer)RemoteCall(_objCall,new Object[]{_sName,_dhSource,new Integer(_iOption)});
+			}else{
+				result=(Integer)RemoteCall(_objCall,new Object[]{_dhSource,new Integer(_iOption)});
+			}
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null){
+			throw new CkmSoapException("服务器返回值为空");
+		}
+		return result.intValue();
+	}
+
+	/**
+	 * Fetches one file as a DIME attachment. The wire parameters are the name (only when
+	 * _sNameParam is not null) and the option. As in downloadModelByDir, getName() of the returned
+	 * DataHandler is the path of the local file that holds the attachment; the caller deletes it.
+	 */
+	private DataHandler downloadFileByDIME(String _sOperation, String _sNameParam, String _sName, int _iOption) throws CkmSoapException {
+		Call _objCall=null;
+		try{
+			_objCall=(Call)m_oCKMService.createCall();
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		SetCommonCallProperty(_objCall);
+		_objCall.setOperationName(new QName(m_sCKMURN,_sOperation));
+
+		QName m_Attachment_QName=new QName(m_sCKMURN,"base64Binary");
+		_objCall.registerTypeMapping(dataHandlerClassCache==null?(dataHandlerClassCache=TrsCkmSoapClient.loadClass("javax.activation.DataHandler")):dataHandlerClassCache,m_Attachment_QName,
+									jafSerializerFactoryClassCache==null?(jafSerializerFactoryClassCache=TrsCkmSoapClient.loadClass("org.apache.axis.encoding.ser.JAFDataHandlerSerializerFactory")):jafSerializerFactoryClassCache,
+									jafDeserializerFactoryClassCache==null?(jafDeserializerFactoryClassCache=TrsCkmSoapClient.loadClass("org.apache.axis.encoding.ser.JAFDataHandlerDeserializerFactory")):jafDeserializerFactoryClassCache);
+
+		if(_sNameParam!=null){
+			_objCall.addParameter(_sNameParam,XMLType.XSD_STRING,ParameterMode.IN);
+		}
+		_objCall.addParameter("Option",XMLType.XSD_INT,ParameterMode.IN);
+		_objCall.setReturnType(m_Attachment_QName);
+		_objCall.setProperty("attachment_encapsulation_format","axis.attachment.style.dime");
+
+		DataHandler result=null;
+		try{
+			if(_sNameParam!=null){
+				result=(DataHandler)RemoteCall(_objCall,new Object[]{_sName,new Integer(_iOption)});
+			}else{
+				result=(DataHandler)RemoteCall(_objCall,new Object[]{new Integer(_iOption)});
+			}
+		}catch(Exception ex){
+			throw new CkmSoapException(ex);
+		}
+		if(result==null||result.getName()==null){
+			throw new CkmSoapException("服务器没有返回文件");
+		}
+		return result;
+	}
+
+	/**
+	 * Packs the dictionary directory into a temporary SFX file with Dir2SFX and uploads that file.
+	 * A null model name sends no model name. The temp file is removed in finally.
+	 */
+	private int uploadDictByDir(String _sOperation, String _sModelName, String _sDirPath, int _iOption) throws CkmSoapException {
+		int iResult = 0;
+		Dir2SFX objSFX = new Dir2SFX();
+		File fFile = null;
+		try {
+			fFile = File.createTempFile("SFX",".tmp");
+			String sSFXPath = fFile.getAbsolutePath();
+
+			objSFX.convDir2SFX(_sDirPath, sSFXPath);
+			iResult = this.uploadFileByDIME(_sOperation, _sModelName == null ? null : "ModelName", _sModelName, "DictData", sSFXPath, _iOption);
+
+		} catch (CkmSoapException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new CkmSoapException(ex);
+		} finally {
+			if (fFile != null && fFile.exists()) {
+				fFile.delete();
+			}
+		}
+		return iResult;
+	}
+
+	/**
+	 * Fetches the packed dictionary and unpacks it into the directory, which is created when
+	 * missing. It always returns 0; every failure reaches the caller as CkmSoapException.
+	 */
+	private int downloadDictByDir(String _sOperation, String _sModelName, int _iOption, String _sDirPath) throws CkmSoapException {
+		DataHandler result = this.downloadFileByDIME(_sOperation, _sModelName == null ? null : "ModelName", _sModelName, _iOption);
+		try {
+			Dir2SFX objSFX = new Dir2SFX();
+			objSFX.convSFX2Dir(result.getName(), _sDirPath);
+		} catch (Exception ex) {
+			throw new CkmSoapException(ex);
+		} finally {
+			File fFile = new File(result.getName());
+			if (fFile.isFile() && fFile.exists()) {
+				fFile.delete();
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * 上传分词词库，替换服务器上的分词词库
+	 *
+	 * @param _sDirPath 本地分词词库目录
+	 * @param _iOption 保留选项，传0
+	 * @return 服务器的返回值
+	 */
+	public int SegUpLoadDict(String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.uploadDictByDir("SegUpLoadDict", null, _sDirPath, _iOption);
+	}
+
+	/**
+	 * 下载分词词库
+	 *
+	 * @param _sDirPath 词库保存目录，不存在时创建
+	 * @param _iOption 保留选项，传0
+	 * @return 始终返回0，失败时抛出异常
+	 */
+	public int SegDownLoadDict(String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.downloadDictByDir("SegDownLoadDict", null, _iOption, _sDirPath);
+	}
+
+	/**
+	 * 上传摘要词库，替换服务器上的摘要词库
+	 *
+	 * @param _sDirPath 本地摘要词库目录
+	 * @param _iOption 保留选项，传0
+	 * @return 服务器的返回值
+	 */
+	public int ABSUpLoadDict(String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.uploadDictByDir("ABSUpLoadDict", null, _sDirPath, _iOption);
+	}
+
+	/**
+	 * 下载摘要词库
+	 *
+	 * @param _sDirPath 词库保存目录，不存在时创建
+	 * @param _iOption 保留选项，传0
+	 * @return 始终返回0，失败时抛出异常
+	 */
+	public int ABSDownLoadDict(String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.downloadDictByDir("ABSDownLoadDict", null, _iOption, _sDirPath);
+	}
+
+	/**
+	 * 上传专名词库，替换服务器上的专名词库
+	 *
+	 * @param _sDirPath 本地专名词库目录
+	 * @param _iOption 保留选项，传0
+	 * @return 服务器的返回值
+	 */
+	public int PLOUpLoadDict(String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.uploadDictByDir("PLOUpLoadDict", null, _sDirPath, _iOption);
+	}
+
+	/**
+	 * 下载专名词库
+	 *
+	 * @param _sDirPath 词库保存目录，不存在时创建
+	 * @param _iOption 保留选项，传0
+	 * @return 始终返回0，失败时抛出异常
+	 */
+	public int PLODownLoadDict(String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.downloadDictByDir("PLODownLoadDict", null, _iOption, _sDirPath);
+	}
+
+	/**
+	 * 上传短语词库，服务器上同名的词库被替换
+	 *
+	 * @param _sModelName 短语词库名称
+	 * @param _sDirPath 本地短语词库目录
+	 * @param _iOption 保留选项，传0
+	 * @return 服务器的返回值
+	 */
+	public int DyUpLoadDict(String _sModelName, String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.uploadDictByDir("DyUpLoadDict", _sModelName, _sDirPath, _iOption);
+	}
+
+	/**
+	 * 下载短语词库
+	 *
+	 * @param _sModelName 短语词库名称
+	 * @param _sDirPath 词库保存目录，不存在时创建
+	 * @param _iOption 保留选项，传0
+	 * @return 始终返回0，失败时抛出异常
+	 */
+	public int DyDownLoadDict(String _sModelName, String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.downloadDictByDir("DyDownLoadDict", _sModelName, _iOption, _sDirPath);
+	}
+
+	/**
+	 * 上传拼音词库，服务器上同名的词库被替换
+	 *
+	 * @param _sModelName 拼音词库名称
+	 * @param _sDirPath 本地拼音词库目录
+	 * @param _iOption 保留选项，传0
+	 * @return 服务器的返回值
+	 */
+	public int PyUpLoadDict(String _sModelName, String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.uploadDictByDir("PyUpLoadDict", _sModelName, _sDirPath, _iOption);
+	}
+
+	/**
+	 * 下载拼音词库
+	 *
+	 * @param _sModelName 拼音词库名称
+	 * @param _sDirPath 词库保存目录，不存在时创建
+	 * @param _iOption 保留选项，传0
+	 * @return 始终返回0，失败时抛出异常
+	 */
+	public int PyDownLoadDict(String _sModelName, String _sDirPath, int _iOption) throws CkmSoapException {
+		return this.downloadDictByDir("PyDownLoadDict", _sModelName, _iOption, _sDirPath);
+	}
+
+	/**
+	 * 上传插件，上传的文件为目录下的“插件名.dll”
+	 *
+	 * @param _sPluginName 插件名称（不带.dll）
+	 * @param _sDirPath 插件文件所在的目录
+	 * @param _iOption 保留选项，传0
+	 * @return 服务器的返回值
+	 */
+	public int UpLoadPlugin(String _sPluginName, String _sDirPath, int _iOption) throws CkmSoapException {
+		File fFile = new File(_sDirPath, _sPluginName + ".dll");
+		if (!fFile.isFile()) {
+			throw new CkmSoapException("插件文件不存在：" + fFile.getPath());
+		}
+		return this.uploadFileByDIME("UpLoadPlugin", "PluginName", _sPluginName, "PluginData", fFile.getAbsolutePath(), _iOption);
+	}
+
+	/**
+	 * 下载插件，保存为目录下的“插件名.dll”，已有的同名文件被覆盖
+	 *
+	 * @param _sPluginName 插件名称（不带.dll）
+	 * @param _iOption 保留选项，传0
+	 * @param _sDirPath 插件保存目录，不存在时创建
+	 * @return 始终返回0，失败时抛出异常
+	 */
+	public int DonloadPlugin(String _sPluginName, int _iOption, String _sDirPath) throws CkmSoapException {
+		DataHandler result = this.downloadFileByDIME("DonloadPlugin", "PluginName", _sPluginName, _iOption);
+		try {
+			File fDir = new File(_sDirPath);
+			if (!fDir.isDirectory() && !fDir.mkdirs()) {
+				throw new CkmSoapException("无法创建插件保存目录：" + _sDirPath);
+			}
+			Files.copy(new File(result.getName()).toPath(), new File(fDir, _sPluginName + ".dll").toPath(), StandardCopyOption.REPLACE_EXISTING);
+		} catch (CkmSoapException ex) {
+			throw ex;
+		} catch (Exception ex) {
+			throw new CkmSoapException(ex);
+		} finally {
+			File fFile = new File(result.getName());
+			if (fFile.isFile() && fFile.exists()) {
+				fFile.delete();
+			}
+		}
+		return 0;
+	}
+
+	/**
 	 * 输出核心对象信息
 	 *
 	 * @return String
@@ -2068,6 +3834,29 @@ public class TrsCkmSoapClient {
     static Class dataHandlerClassCache;
     static Class jafSerializerFactoryClassCache;
     static Class jafDeserializerFactoryClassCache;
+    static Class sysParasClassCache;
+    static Class userInfoClassCache;
+    static Class catModelInfoClassCache;
+    static Class pyModelInfoClassCache;
+    static Class dyModelInfoClassCache;
+    static Class simModelInfoClassCache;
+    static Class segDictWordArrayClassCache;
+    static Class ploResultClassCache;
+    static Class ploResultArrayClassCache;
+    static Class cluDocInfoClassCache;
+    static Class cluParamClassCache;
+    static Class cluClsInfoClassCache;
+    static Class cluDocInfoArrayClassCache;
+    static Class cluClsInfoArrayClassCache;
+    static Class cluClsGraphClassCache;
+    static Class absDictWordClassCache;
+    static Class absListDictWordResultClassCache;
+    static Class ploDictWordClassCache;
+    static Class ploListDictWordResultClassCache;
+    static Class staAppInfoClassCache;
+    static Class staAppInfoArrayClassCache;
+    static Class resourceClassCache;
+    static Class resourceArrayClassCache;
     
     /**
      * 按名称加载类，找不到时抛出NoClassDefFoundError

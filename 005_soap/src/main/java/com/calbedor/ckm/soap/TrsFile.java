@@ -1,4 +1,4 @@
-package com.calbedor.ckm.zl;
+package com.calbedor.ckm.soap;
 
 import java.io.BufferedReader;
 import java.io.File;

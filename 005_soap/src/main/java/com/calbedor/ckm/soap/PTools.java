@@ -1,4 +1,4 @@
-package com.calbedor.ckm.zl;
+package com.calbedor.ckm.soap;
 
 import com.eprobiti.trs.TRSException;
 
