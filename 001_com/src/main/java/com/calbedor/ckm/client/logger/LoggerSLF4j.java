@@ -10,12 +10,12 @@ public class LoggerSLF4j
 {
 	/**
 	 * Static initializers run in textual order, so log4j is configured before the logger field
-	 * below is created. The path is joined with a backslash separator.
+	 * below is created.
 	 */
 	static
 	{
 		// properties
-		PropertyConfigurator.configure(SystemUtils.App_Path+"\\conf\\log4j.properties");//log4j配置文件的位置
+		PropertyConfigurator.configure(SystemUtils.App_Path+"/conf/log4j.properties");//log4j配置文件的位置
 	}          
 	                      
 	/**

@@ -1051,9 +1051,7 @@ public class SystemManager{
 	 * 打开客户端帮助文档
 	 */
 	public void openSTADoc(){
-		// Backslash joins the path, so this check assumes Windows paths, just as the cmd call
-		// below does.
-		String _sFilePath = SystemUtils.App_Path+"\\"+SystemUtils.STAClientHelpDocPath;
+		String _sFilePath = SystemUtils.App_Path+"/"+SystemUtils.STAClientHelpDocPath;
 		if( !FileManager.isFile(_sFilePath) ){
 			JOptionPane.showMessageDialog( 
 					SystemUtils.getClient(),
@@ -1061,6 +1059,7 @@ public class SystemManager{
 					"打开帮助文档出错", 
 					JOptionPane.INFORMATION_MESSAGE 
 			);	
+			return;
 		}
 		Process _process = null;
 		try {

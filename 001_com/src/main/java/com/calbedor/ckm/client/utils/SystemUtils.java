@@ -63,7 +63,7 @@ public class SystemUtils
   //应用程序运行路径
   public static String App_Path = System.getProperty("user.dir");
   //STA客户端帮助文档所在位置
-  public static String STAClientHelpDocPath = "help\\TRS CKM STA客户端使用说明.chm";
+  public static String STAClientHelpDocPath = "help/TRS CKM STA客户端使用说明.chm";
   //本地加密/解密串的DES工具类
   private static DESToolkit desToolkit = null;
   //加载应用程序UI界面所需图片资源的工具类

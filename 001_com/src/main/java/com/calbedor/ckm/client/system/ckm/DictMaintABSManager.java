@@ -479,7 +479,7 @@ public class DictMaintABSManager extends CKMDefaultManager{
 		}
 		
 		//保存文件路径
-		_sSavePath = _sSaveDir + "\\" + _sLDictName;
+		_sSavePath = _sSaveDir + "/" + _sLDictName;
 		ConnectionStatus _conStatus 
 			= new ConnectionStatus(SystemUtils.getSystemParam().getConServerOutTime());
 		JDialog _progBarDialog = ProgBarDialogPanel.showDialog(SystemUtils.getClient(), 
@@ -592,7 +592,7 @@ public class DictMaintABSManager extends CKMDefaultManager{
 		//词库名称是否存在
 		boolean _bDictNameExist = false;
 		//保存文件路径
-		String _sSavePath = _sSaveDir + "\\" + _sDictName;
+		String _sSavePath = _sSaveDir + "/" + _sDictName;
 		// Only an existing directory counts as a clash. A plain file with the same name does not
 		// trigger the prompt.
 		if(new File(_sSavePath).isDirectory()){  //判断是否存在相同的路径

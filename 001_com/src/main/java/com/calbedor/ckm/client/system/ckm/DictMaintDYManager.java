@@ -407,7 +407,7 @@ public class DictMaintDYManager extends CKMDefaultManager
 		}
 		
 		// 下载的词库保存的完整路径(词库目录的完整路径)
-		_sSavePath = _sSaveDir + "\\" + _sLDictName;
+		_sSavePath = _sSaveDir + "/" + _sLDictName;
 
 		// 创建连接状态对象
 		ConnectionStatus _conStatus = new ConnectionStatus(SystemUtils.getSystemParam().getConServerOutTime());
@@ -654,9 +654,9 @@ public class DictMaintDYManager extends CKMDefaultManager
 	private String getSDownLoadDictName(DictMaintDYInfoShowingPanel _dmDYInfoShowingPanel,String _sSaveDir,String _sDictName)
 	{
 		boolean _bDictNameExist = false;
-		// The path is joined with a backslash. sDownLoad builds the save path the same way, so the
+		// The path is joined with "/". sDownLoad builds the save path the same way, so the
 		// path checked here is the one the download thread receives.
-		String _sSavePath = _sSaveDir + "\\" + _sDictName;
+		String _sSavePath = _sSaveDir + "/" + _sDictName;
 		File _saveDirObj = new File(_sSavePath);	
 		// Only an existing directory counts as a clash. A plain file with the same name does not
 		// trigger the prompt.

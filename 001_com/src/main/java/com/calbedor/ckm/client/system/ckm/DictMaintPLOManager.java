@@ -439,7 +439,7 @@ public class DictMaintPLOManager extends CKMDefaultManager {
 		}
 
 		//声明服务器词库信息保存到本地的绝对路径
-		_sSavePath = _sSaveDir + "\\" + _sLocalDictName;
+		_sSavePath = _sSaveDir + "/" + _sLocalDictName;
 		
 		//创建ProgBarDialog对话框类的对象()
 		ConnectionStatus _conStatus = new ConnectionStatus(SystemUtils.getSystemParam().getConServerOutTime());
@@ -535,7 +535,7 @@ public class DictMaintPLOManager extends CKMDefaultManager {
 		//声明接收是否存在有同名称的目录变量，默认不存在
 		boolean _bDictNameExist = false;
 		//声明服务器词库信息保存到本地的绝对路径
-		String _sSavePath = _sSaveDir + "\\" + _sDictName;
+		String _sSavePath = _sSaveDir + "/" + _sDictName;
 
 		//如果目录存在，将_bDictNameExist变量改为true
 		if(new File(_sSavePath).isDirectory()){

@@ -470,9 +470,9 @@ public class DictMaintPYManager extends CKMDefaultManager {
 		if (_sLDictName == null) {
 			return;
 		}
-		// The separator is a backslash, matching getSDownLoadDictName, so the checked path and the
+		// The separator is "/", matching getSDownLoadDictName, so the checked path and the
 		// written path are identical.
-		_sSavePath = _sSaveDir + "\\" + _sLDictName;
+		_sSavePath = _sSaveDir + "/" + _sLDictName;
 
 		// 连接状态
 		ConnectionStatus _conStatus = new ConnectionStatus(SystemUtils
@@ -746,7 +746,7 @@ public class DictMaintPYManager extends CKMDefaultManager {
 		// This path is built the same way as the one in sDownLoad, so the existence check tests
 		// exactly the directory the download will write to. For example, "D:\dicts" and "py1" give
 		// "D:\dicts\py1".
-		String _sSavePath = _sSaveDir + "\\" + _sDictName;
+		String _sSavePath = _sSaveDir + "/" + _sDictName;
 		/** 检查词库名是否重名 */
 		if (new File(_sSavePath).isDirectory()) {
 			_bDictNameExist = true;

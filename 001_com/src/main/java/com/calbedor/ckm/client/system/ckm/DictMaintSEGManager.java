@@ -284,9 +284,9 @@ public class DictMaintSEGManager extends CKMDefaultManager
 		_sLDictName=getSDownLoadDictName(_dmSEGInfoShowingPanel,_sSaveDir,_cSegDictInfo.getName());
 		if (_sLDictName==null)
 			return;
-		// The path is joined with a backslash separator. For example, "C:\out" and "seg" give
-		// "C:\out\seg".
-		_sSavePath=_sSaveDir+"\\"+_sLDictName;
+		// The path is joined with a "/" separator. For example, "/out" and "seg" give
+		// "/out/seg".
+		_sSavePath=_sSaveDir+"/"+_sLDictName;
 		//显示进度条界面
 		ConnectionStatus _conStatus=new ConnectionStatus(SystemUtils.getSystemParam().getConServerOutTime());
 		JDialog _progBarDialog=ProgBarDialogPanel.showDialog(SystemUtils.getClient(),"正在下载分词词库",false,"正在下载分词词库...",true,_conStatus);
@@ -339,7 +339,7 @@ public class DictMaintSEGManager extends CKMDefaultManager
 	private String getSDownLoadDictName(DictMaintSEGInfoShowingPanel _dmSEGInfoShowingPanel,String _sSaveDir,String _sDictName)
 	{
 		boolean _bDictNameExist=false;
-		String _sSavePath=_sSaveDir+"\\"+_sDictName;
+		String _sSavePath=_sSaveDir+"/"+_sDictName;
 		File _file=new File(_sSavePath);
 		if(_file.isDirectory())
 			_bDictNameExist=true;

@@ -226,6 +226,7 @@ public class FunDisplayCATInfoManager extends CKMDefaultManager {
 			
 		// Rows are numbered from 1 in the table while the array stays 0-based;
 		// showSelectedTextContent relies on row i matching element i.
+		_fdCATInfoShowingPanelModel.clearTable();
 		Object[] _obj = null;
 		for(int i = 0; i < _catTextAndResultList.length; i++) {
 			_obj = getTableValue(i, _catTextAndResultList[i]);
@@ -426,7 +427,7 @@ public class FunDisplayCATInfoManager extends CKMDefaultManager {
     	modifyCatModList();
     	_fdCATInfoShowingPanelModel.setCATMod(_sCatMod);
     	_fdCATInfoShowingPanelModel.setPath(_sPath);
-    	// The table is not cleared here, so rows are appended to whatever it already holds.
+    	_fdCATInfoShowingPanelModel.clearTable();
     	if(_catTextAndResultList != null) {
     		for(int i = 0; i < _catTextAndResultList.length; i++) {
     			_fdCATInfoShowingPanelModel.addTableValue(getTableValue(i, _catTextAndResultList[i]));

@@ -177,8 +177,8 @@ public class FunDisplayCOLInfoManager extends CKMDefaultManager
 		
 		_fdCOLInfoShowingPanelModel.setPath(_sPath);
 		_fdCOLInfoShowingPanelModel.setText(_sText);
-		// A null result list shows only path and text; rows are appended and this method never
-		// clears the table first.
+		_fdCOLInfoShowingPanelModel.clearTable();
+		// A null result list shows only path and text.
 		if(_colResultList != null)
 		{
 			for(int i=0;i<_colResultList.length;i++)

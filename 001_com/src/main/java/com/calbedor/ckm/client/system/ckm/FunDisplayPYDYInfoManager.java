@@ -218,6 +218,7 @@ public class FunDisplayPYDYInfoManager extends CKMDefaultManager {
 		}
 		_fdPYDYInfoShowingPanelModel.setWord(_sWord);
 		
+		_fdPYDYInfoShowingPanelModel.clearTable();
 		if(_resultList != null){
 			for(int i=0; i<_resultList.length; i++){
 				// Row numbers start at 1, so a two-item result shows as rows 1 and 2. A null

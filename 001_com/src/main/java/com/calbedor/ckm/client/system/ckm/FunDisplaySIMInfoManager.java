@@ -258,6 +258,7 @@ public class FunDisplaySIMInfoManager extends CKMDefaultManager {
         _fdSIMInfoShowingPanelModel.setText(_sText);
         
         //设置表格结果
+        _fdSIMInfoShowingPanelModel.clearTable();
         if(_simResultList != null) {
         	for(int i=0;i<_simResultList.length;i++) {
         		_fdSIMInfoShowingPanelModel.addTableValue(this.getSimResult(i, _simResultList[i]));

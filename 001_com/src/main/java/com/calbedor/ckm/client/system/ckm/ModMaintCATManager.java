@@ -335,7 +335,7 @@ public class ModMaintCATManager extends CKMDefaultManager {
 		
 		// The save path is built the same way as in getSDownLoadModName, so it points at the
 		// directory that was checked there.
-		_sSavePath = _sSaveDir + "\\" + _sModName;
+		_sSavePath = _sSaveDir + "/" + _sModName;
 		
 		//显示进度条对话框
 		ConnectionStatus _conStatus = new ConnectionStatus(SystemUtils.getSystemParam().getConServerOutTime());
@@ -531,9 +531,8 @@ public class ModMaintCATManager extends CKMDefaultManager {
 	 */
 	private String getSDownLoadModName(ModMaintCATInfoShowingPanel _mmCATInfoShowingPanel, String _sSaveDir, String _sModName) {
 		boolean _bModNameExist = false;
-		// The path is joined with a backslash, so the existence check assumes Windows-style
-		// separators. It has to match the path built in sDownLoad.
-		String _sSavePath = _sSaveDir + "\\" + _sModName;
+		// The path is joined with "/". It has to match the path built in sDownLoad.
+		String _sSavePath = _sSaveDir + "/" + _sModName;
 		
 		// Only an existing directory counts as a clash. A plain file with the same name does not
 		// trigger the overwrite prompt.

@@ -107,4 +107,19 @@ public class STADefaultManager
 		}
 		return _conInfo;
 	}
+
+	/**
+	 * Task-group actions, implemented by TransGroupInfoManager; the other STA managers have none.
+	 */
+	public void addTransGroup()
+	{
+	}
+
+	public void delTransGroup()
+	{
+	}
+
+	public void modifyTransGroup()
+	{
+	}
 }

@@ -40,7 +40,7 @@ public class STAClientLogManager extends LogManager{
 		// from the first 10 characters of the stored date, so the two only meet if this format
 		// yields those same 10 characters.
 		String _sFileName = STADateUtils.sdf_yMd_3.format(_date)+".log";
-		String _sFilePath = SystemUtils.App_Path+"\\log\\staClientLog\\"+_sFileName;
+		String _sFilePath = SystemUtils.App_Path+"/log/staClientLog/"+_sFileName;
 		
 		Vector<STAClientLog> _vSTAClientLogs = new Vector<STAClientLog>();
 		
@@ -227,8 +227,8 @@ public class STAClientLogManager extends LogManager{
 			// date.
 			String _sFileName = _date.substring(0, 10) + ".log";
 			String _sDate = _date;
-			String _sDirPath = SystemUtils.App_Path+"\\log\\staClientLog";
-			String _sFilePath = SystemUtils.App_Path+"\\log\\staClientLog\\"+_sFileName;
+			String _sDirPath = SystemUtils.App_Path+"/log/staClientLog";
+			String _sFilePath = SystemUtils.App_Path+"/log/staClientLog/"+_sFileName;
 			FileManager.newDirectory(_sDirPath);
 			try {
 				/** 若无此文件，则新建一个 */

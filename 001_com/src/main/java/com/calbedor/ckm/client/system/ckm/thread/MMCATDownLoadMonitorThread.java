@@ -153,9 +153,9 @@ public class MMCATDownLoadMonitorThread extends MonitorTimeOutThread
 
         try
         {
-            // The same LocalModInfo is added twice. A failure here is only logged, but a failure
-            // on the second add aborts all later steps.
-            _lmlManager.addLocalModInfo(_localModInfo);
+            // The entry overwritten by the download (same path) is removed first. A failure here
+            // is only logged, but a failure on the add below aborts all later steps.
+            _lmlManager.delLocalModInfo(_localModInfo.getPath());
         } catch (CKMClientException e)
         {
             LoggerSLF4j.LoggerSLF4j.error("添加下载的分类模板到本地模板列表，移除被下载的分类模板覆盖的本地分类模板失败，错误号："

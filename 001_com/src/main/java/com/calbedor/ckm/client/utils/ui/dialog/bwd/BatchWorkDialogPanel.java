@@ -10,6 +10,8 @@ import java.awt.FlowLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -134,9 +136,14 @@ public class BatchWorkDialogPanel extends DialogPanel implements
         JDialog _dialog = createDialog(parentComponent, title, modal);
         BatchWorkDialogPanel.initInstance(_dialogPanelModel);
         BatchWorkDialogPanel.setDialogProperty(_dialog);
-        // The threads start before setVisible; with a modal dialog, setVisible blocks until the
-        // work thread hides the window.
-        instance.getModel().doBatchWork();
+        // The threads start once the dialog is open; with a modal dialog, setVisible blocks until
+        // the work thread hides the window (a batch that ended before the dialog opened would
+        // leave it open).
+        _dialog.addWindowListener(new WindowAdapter() {
+            public void windowOpened(WindowEvent e) {
+                instance.getModel().doBatchWork();
+            }
+        });
         _dialog.setVisible(true);
         // Runs after the dialog is hidden; the returned panel stays alive for the next call.
         _dialog.dispose();

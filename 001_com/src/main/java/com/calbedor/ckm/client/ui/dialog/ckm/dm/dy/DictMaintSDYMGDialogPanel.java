@@ -1,0 +1,78 @@
+package com.calbedor.ckm.client.ui.dialog.ckm.dm.dy;
+
+import com.calbedor.ckm.client.data.ServerConInfo;
+import com.calbedor.ckm.client.ui.dialog.ckm.dm.DictMaintSWordDialogPanel;
+
+import java.awt.Component;
+
+import javax.swing.JDialog;
+
+/**
+ * 短语词库维护--相关短语组维护对话框面板：添加、删除、查询相关短语组，分页显示服务器短语词库的相关短语组。
+ */
+public class DictMaintSDYMGDialogPanel extends DictMaintSWordDialogPanel {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 静态实例
+	 */
+	private static DictMaintSDYMGDialogPanel instance;
+
+	/**
+	 * 对话框模型
+	 */
+	private DictMaintSDYMGDialogPanelModel model;
+
+	protected String getWordLabel() {
+		return "短语：";
+	}
+
+	protected String[] getOpNames() {
+		return new String[]{"添加短语组...", "删除短语组", "查询短语组"};
+	}
+
+	protected String[] getTableTitles() {
+		return new String[]{"短语", "相关短语组"};
+	}
+
+	protected void doOp(int _iIndex) {
+		if(_iIndex == 0){
+			getModel().addGroup();
+		}else if(_iIndex == 1){
+			getModel().delGroup();
+		}else if(_iIndex == 2){
+			getModel().queryGroup();
+		}
+	}
+
+	protected void queryPage(int _iPageNo) {
+		getModel().queryGroupList(_iPageNo);
+	}
+
+	public DictMaintSDYMGDialogPanelModel getModel() {
+		if(model == null){
+			model = new DictMaintSDYMGDialogPanelModel(this);
+		}
+		return model;
+	}
+
+	/**
+	 * 显示对话框
+	 * @param component 对话框所依据的组件
+	 * @param title 标题
+	 * @param modal 是否为模态对话框
+	 * @param _serverConInfo CKM服务器连接信息
+	 * @param _sDictName 短语词库名称
+	 */
+	public static void showDialog(Component component, String title, boolean modal, ServerConInfo _serverConInfo,
+			String _sDictName) {
+		JDialog _dialog = createDialog(component, title, modal);
+		if(instance == null){
+			instance = new DictMaintSDYMGDialogPanel();
+		}
+		instance.getModel().setDefault(_serverConInfo, _sDictName);
+		setDialogProperty(_dialog, instance);
+		_dialog.setVisible(true);
+		_dialog.dispose();
+	}
+}

@@ -1,0 +1,76 @@
+package com.calbedor.ckm.client.ui.dialog.ckm.dm.seg;
+
+import com.calbedor.ckm.client.data.ServerConInfo;
+import com.calbedor.ckm.client.ui.dialog.ckm.dm.DictMaintSWordDialogPanel;
+
+import java.awt.Component;
+
+import javax.swing.JDialog;
+
+/**
+ * 分词词库维护对话框面板：添加、删除、查询词条，分页显示服务器分词词库的词条。
+ */
+public class DictMaintSSEGWordDialogPanel extends DictMaintSWordDialogPanel {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * 静态实例
+	 */
+	private static DictMaintSSEGWordDialogPanel instance;
+
+	/**
+	 * 对话框模型
+	 */
+	private DictMaintSSEGWordDialogPanelModel model;
+
+	protected String getWordLabel() {
+		return "词条：";
+	}
+
+	protected String[] getOpNames() {
+		return new String[]{"添加", "删除", "查询"};
+	}
+
+	protected String[] getTableTitles() {
+		return new String[]{"词条", "词性"};
+	}
+
+	protected void doOp(int _iIndex) {
+		if(_iIndex == 0){
+			getModel().addWord();
+		}else if(_iIndex == 1){
+			getModel().delWord();
+		}else if(_iIndex == 2){
+			getModel().queryWord();
+		}
+	}
+
+	protected void queryPage(int _iPageNo) {
+		getModel().queryWordList(_iPageNo);
+	}
+
+	public DictMaintSSEGWordDialogPanelModel getModel() {
+		if(model == null){
+			model = new DictMaintSSEGWordDialogPanelModel(this);
+		}
+		return model;
+	}
+
+	/**
+	 * 显示对话框
+	 * @param component 对话框所依据的组件
+	 * @param title 标题
+	 * @param modal 是否为模态对话框
+	 * @param _serverConInfo CKM服务器连接信息
+	 */
+	public static void showDialog(Component component, String title, boolean modal, ServerConInfo _serverConInfo) {
+		JDialog _dialog = createDialog(component, title, modal);
+		if(instance == null){
+			instance = new DictMaintSSEGWordDialogPanel();
+		}
+		instance.getModel().setDefault(_serverConInfo, null);
+		setDialogProperty(_dialog, instance);
+		_dialog.setVisible(true);
+		_dialog.dispose();
+	}
+}

@@ -1,0 +1,161 @@
+package com.calbedor.ckm.client;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import com.calbedor.ckm.client.utils.SystemUtils;
+
+/**
+ * Starts the client once per test JVM as TRSCKMClient.main does, in a temporary working folder
+ * with one STA server and one CKM server in its conf files, and offers the few GUI helpers the
+ * tests need (find a component, press a button of a modal dialog from a helper thread).
+ */
+public final class ClientFixture {
+
+	private static File appDir;
+
+	private ClientFixture() {
+	}
+
+	public static synchronized File start() throws Exception {
+		if (appDir != null) {
+			return appDir;
+		}
+		appDir = Files.createTempDirectory("ckmclient").toFile();
+		write("conf/sta/sta/staserverlist.xml", "<serverlist><server><name>sta1</name><host>127.0.0.1</host>"
+				+ "<portlist><port>8000</port></portlist><uplist/></server></serverlist>");
+		write("conf/ckm/ckm/ckmserverlist.xml", "<serverlist><server><name>ckm1</name><host>127.0.0.1</host>"
+				+ "<portlist><port>8000</port></portlist><uplist/></server></serverlist>");
+		// a malformed conf file: its step loads nothing, start-up goes on
+		write("conf/stam/statranslist.xml", "<serverlist><server host=\"127.0.0.1\"");
+		SystemUtils.App_Path = appDir.getPath();
+		TRSCKMClient.main(new String[0]);
+		if (SystemUtils.getClient() == null) {
+			throw new IllegalStateException("the client did not start");
+		}
+		onEDT(new Runnable() {
+			public void run() {
+			}
+		});
+		return appDir;
+	}
+
+	public static void write(String _sPath, String _sText) throws IOException {
+		File _f = new File(appDir, _sPath);
+		_f.getParentFile().mkdirs();
+		Writer _w = new OutputStreamWriter(new FileOutputStream(_f), "UTF-8");
+		_w.write(_sText);
+		_w.close();
+	}
+
+	public static void onEDT(Runnable _r) throws Exception {
+		SwingUtilities.invokeAndWait(_r);
+	}
+
+	/** Every component of the given type below _root, in tree order. */
+	public static <T> List<T> findAll(Component _root, Class<T> _type) {
+		List<T> _list = new ArrayList<T>();
+		collect(_root, _type, _list);
+		return _list;
+	}
+
+	private static <T> void collect(Component _c, Class<T> _type, List<T> _list) {
+		if (_type.isInstance(_c)) {
+			_list.add(_type.cast(_c));
+		}
+		if (_c instanceof Container) {
+			for (Component _child : ((Container) _c).getComponents()) {
+				collect(_child, _type, _list);
+			}
+		}
+	}
+
+	public static AbstractButton button(Component _root, String _sText) {
+		for (AbstractButton _b : findAll(_root, AbstractButton.class)) {
+			if (_sText.equals(_b.getText())) {
+				return _b;
+			}
+		}
+		throw new AssertionError("no button " + _sText);
+	}
+
+	/** The menu item with that text in the client's menu bar (sub-menus included). */
+	public static JMenuItem menuItem(String _sText) {
+		JMenuBar _bar = SystemUtils.getClient().getJMenuBar();
+		for (int i = 0; i < _bar.getMenuCount(); i++) {
+			JMenuItem _m = menuItem(_bar.getMenu(i), _sText);
+			if (_m != null) {
+				return _m;
+			}
+		}
+		throw new AssertionError("no menu item " + _sText);
+	}
+
+	private static JMenuItem menuItem(JMenu _menu, String _sText) {
+		for (int i = 0; i < _menu.getItemCount(); i++) {
+			JMenuItem _m = _menu.getItem(i);
+			if (_m instanceof JMenu) {
+				_m = menuItem((JMenu) _m, _sText);
+			}
+			if (_m != null && _sText.equals(_m.getText())) {
+				return _m;
+			}
+		}
+		return null;
+	}
+
+	/** Waits (at most 20 s) for a visible dialog with that title. */
+	public static JDialog waitForDialog(String _sTitle) throws InterruptedException {
+		long _lEnd = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < _lEnd) {
+			for (Window _w : Window.getWindows()) {
+				if (_w instanceof JDialog && _w.isShowing() && _sTitle.equals(((JDialog) _w).getTitle())) {
+					return (JDialog) _w;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no dialog " + _sTitle);
+	}
+
+	/** A helper thread that waits for the dialog and then runs _action on the event thread. */
+	public static Thread answer(final String _sTitle, final DialogAction _action) {
+		Thread _t = new Thread() {
+			public void run() {
+				try {
+					final JDialog _d = waitForDialog(_sTitle);
+					onEDT(new Runnable() {
+						public void run() {
+							_action.run(_d);
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		_t.setDaemon(true);
+		_t.start();
+		return _t;
+	}
+
+	public interface DialogAction {
+		void run(JDialog _dialog);
+	}
+}
