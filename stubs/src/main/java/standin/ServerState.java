@@ -22,11 +22,14 @@ public class ServerState implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private static ServerState current;
+	/** the state of each running server, by its port */
+	private static final Map<Integer, ServerState> byPort = new LinkedHashMap<Integer, ServerState>();
 
 	private transient File dataDir;
 	private final Map<String, Object> tables = new LinkedHashMap<String, Object>();
 
-	public static synchronized void open(File _dataDir, String _sUser, String _sPassword) throws IOException {
+	/** Opens the state kept in _dataDir; the first state opened in a JVM is the one get() returns. */
+	public static synchronized ServerState open(File _dataDir, String _sUser, String _sPassword) throws IOException {
 		_dataDir.mkdirs();
 		File _f = new File(_dataDir, "state.bin");
 		ServerState _state = null;
@@ -50,8 +53,21 @@ public class ServerState implements Serializable {
 		if (_users.isEmpty()) {
 			_users.put(_sUser, _sPassword);
 		}
-		current = _state;
+		if (current == null) {
+			current = _state;
+		}
 		_state.save();
+		return _state;
+	}
+
+	public static synchronized void register(int _iPort, ServerState _state) {
+		byPort.put(_iPort, _state);
+	}
+
+	/** The state of the server listening on _iPort, or get() when none is registered there. */
+	public static synchronized ServerState forPort(int _iPort) {
+		ServerState _state = byPort.get(_iPort);
+		return _state != null ? _state : current;
 	}
 
 	public static synchronized ServerState get() {

@@ -29,6 +29,7 @@ import org.apache.axis.transport.http.SimpleAxisWorker;
 public class StandInServer {
 
 	private final SimpleAxisServer axisServer = new SimpleAxisServer();
+	private ServerState state;
 	private ServerSocket serverSocket;
 	private Thread acceptThread;
 	private volatile boolean running;
@@ -51,11 +52,13 @@ public class StandInServer {
 
 	/** Opens the state in _dataDir (its first user is _sUser/_sPassword) and starts listening; port 0 = any free port. */
 	public void start(int _iPort, File _dataDir, String _sUser, String _sPassword) throws Exception {
-		ServerState.open(_dataDir, _sUser, _sPassword);
+		state = ServerState.open(_dataDir, _sUser, _sPassword);
 		InputStream _wsdd = StandInServer.class.getResourceAsStream("/standin/server-config.wsdd");
 		axisServer.setMyConfig(new FileProvider(_wsdd));
 		serverSocket = new ServerSocket(_iPort, 50, InetAddress.getByName("127.0.0.1"));
 		axisServer.setServerSocket(serverSocket);
+		// the servers of one JVM share Axis's engine: each call finds its state by port (TrsCKMService.current())
+		ServerState.register(getPort(), state);
 		running = true;
 		acceptThread = new Thread("standin-accept") {
 			public void run() {
@@ -77,7 +80,7 @@ public class StandInServer {
 		} catch (IOException e) {
 			// already closed
 		}
-		ServerState.get().save();
+		state.save();
 	}
 
 	private void acceptLoop() {

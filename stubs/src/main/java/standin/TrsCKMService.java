@@ -90,9 +90,18 @@ public class TrsCKMService {
 	/** STA error number of a task that does not exist (or whose check code does not match). */
 	private static final int TRANS_UNEXIST = -310;
 
+	/** The state of the server this call came to, seeded on first use. */
+	private static ServerState current() {
+		ServerState _state = ServerState.forPort(ownPort());
+		synchronized (TrsCKMService.class) {
+			seed(_state);
+		}
+		return _state;
+	}
+
 	public TrsCKMService() {
 		synchronized (TrsCKMService.class) {
-			seed(ServerState.get());
+			seed(current());
 		}
 	}
 
@@ -100,7 +109,7 @@ public class TrsCKMService {
 
 	/** The state, after checking the HTTP credentials of the call against the "users" table. */
 	private static ServerState state() throws AxisFault {
-		ServerState _state = ServerState.get();
+		ServerState _state = current();
 		MessageContext _mc = MessageContext.getCurrentContext();
 		String _sUser = _mc == null ? null : _mc.getUsername();
 		String _sPassword = _mc == null ? null : _mc.getPassword();
@@ -264,7 +273,7 @@ public class TrsCKMService {
 
 	public String GetServerVersion(int nOption) throws AxisFault {
 		state();
-		return VERSION + " server on port " + ownPort() + ", data since " + ServerState.get().map("meta").get("seeded");
+		return VERSION + " server on port " + ownPort() + ", data since " + current().map("meta").get("seeded");
 	}
 
 	public synchronized SysParas GetSystemParameters(int nOption) throws AxisFault {
@@ -320,8 +329,9 @@ public class TrsCKMService {
 			_p.put("mysqlHost", "127.0.0.1");
 			_p.put("mysqlPort", 3306);
 			_p.put("mysqlService", "ckm");
-			_p.put("mysqlUser", "root");
-			_p.put("mysqlPasswd", "");
+			// the task-log database user that .ci/run creates
+			_p.put("mysqlUser", "ckm");
+			_p.put("mysqlPasswd", "ckm");
 			_p.put("absMaxWordsLen", 200);
 			_state.save();
 		}
@@ -487,12 +497,17 @@ public class TrsCKMService {
 		return 0;
 	}
 
-	/** 1 started, -310 no such task. */
+	/** 1 started, -310 no such task; a task already running is an "m_errno=-16" fault (already added). */
 	public synchronized int StartTrans(int nOption, String sCheck) throws AxisFault {
 		ServerState _state = state();
 		Map<String, Object> _task = findTask(_state, nOption, sCheck);
 		if (_task == null) {
 			return TRANS_UNEXIST;
+		}
+		if ((Integer) _task.get("state") == 1) {
+			taskLog(_state, _task, "StartTrans Failed, m_errno=-16");
+			_state.save();
+			throw new AxisFault("StartTrans failed: m_errno=-16 (task " + nOption + " is already running)");
 		}
 		_task.put("state", 1);
 		taskLog(_state, _task, "启动任务.");
@@ -2080,7 +2095,7 @@ public class TrsCKMService {
 	/** The three most frequent words of the group's documents, ";"-joined. */
 	private static String theme(CluDocInfo[] _docs, List<Integer> _group) throws AxisFault {
 		Map<String, Integer> _sum = new LinkedHashMap<String, Integer>();
-		Map<String, String> _dict = ServerState.get().map("seg");
+		Map<String, String> _dict = current().map("seg");
 		for (int _d : _group) {
 			for (Map.Entry<String, Integer> _e : TextTools.termCounts(_docs[_d].getcontent(), _dict).entrySet()) {
 				if (_e.getKey().length() > 1) {

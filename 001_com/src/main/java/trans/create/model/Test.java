@@ -2,12 +2,18 @@ package trans.create.model;
 
 import com.calbedor.ckm.client.utils.FileManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Test {
+
+	/** 输入文件所在的文件夹（系统属性trans.dir），输出写到其下的wordgroup文件夹 */
+	private static String dir() {
+		return System.getProperty("trans.dir", "C:\\Documents and Settings\\Administrator\\桌面\\运营部");
+	}
 
 	public static void main(String[] args) {
 		// One try wraps the whole loop, so a failure on any file stops the files after it.
@@ -45,7 +51,7 @@ public class Test {
 			_storageInfo = _model.createCluTransStorageInfo("192.168.1.112","3306","ntimagi","root","<password>","wordgroup",values[2][i]);
 			// The descriptions of all tasks are concatenated in order and written out as one file
 			// per input name.
-			_sTransDesc += _model.createCluTrans(_sourceInfo,_storageInfo,values[1][i],"D:\\TRS\\TRS STA_热词词群聚类分析\\CKM SOAP V4.6\\DICT\\hotword.stat",_iDayDistance,_sTime,_sPeriod,_bChild,_iOption);
+			_sTransDesc += _model.createCluTrans(_sourceInfo,_storageInfo,values[1][i],System.getProperty("trans.dict", "D:\\TRS\\TRS STA_热词词群聚类分析\\CKM SOAP V4.6\\DICT\\hotword.stat"),_iDayDistance,_sTime,_sPeriod,_bChild,_iOption);
 			// Only the first task is created with _bChild false. Every later task for the same
 			// file is created as a child.
 			if(!_bChild) {
@@ -53,7 +59,7 @@ public class Test {
 			}
 		}
 		
-		FileManager.writeToFile("C:\\Documents and Settings\\Administrator\\桌面\\运营部\\wordgroup\\" + _sFileName + ".txt",_sTransDesc);
+		FileManager.writeToFile(new File(new File(dir(), "wordgroup"), _sFileName + ".txt").getPath(),_sTransDesc);
 	}
 	
 	/**
@@ -61,7 +67,7 @@ public class Test {
 	 * delete conditions. Entry i of each describes the same task.
 	 */
 	public static String[][] parse(String _sFileName) throws IOException {		
-		String _sValue = FileManager.readFile("C:\\Documents and Settings\\Administrator\\桌面\\运营部\\" + _sFileName + ".txt");
+		String _sValue = FileManager.readFile(new File(dir(), _sFileName + ".txt").getPath());
 		String[] _srhConditionList = null;
 		String[] _transTagList = null;
 		ArrayList<String> _srhConditionArrayList = new ArrayList<String>();

@@ -1,6 +1,6 @@
 package com.calbedor.log11;
 
-import org.apache.log4j.PropertyConfigurator;
+import org.apache.log4j.xml.DOMConfigurator;
 
 /**
  * 初始化log4J
@@ -28,7 +28,7 @@ public class Log4JInit {
     }
     System.out.println(dir + "log4j.xml");
     // Configuration is read from the working directory, not the classpath.
-    PropertyConfigurator.configure(dir + "log4j.xml");
+    DOMConfigurator.configure(dir + "log4j.xml");
   }
 
 }

@@ -21,14 +21,23 @@ import javax.swing.SwingUtilities;
 
 import com.calbedor.ckm.client.utils.SystemUtils;
 
+import standin.StandInServer;
+
 /**
- * Starts the client once per test JVM as TRSCKMClient.main does, in a temporary working folder
- * with one STA server and one CKM server in its conf files, and offers the few GUI helpers the
- * tests need (find a component, press a button of a modal dialog from a helper thread).
+ * Starts, once per test JVM, the stand-in server (user admin/admin, a free loopback port) and the
+ * client as TRSCKMClient.main does, in a temporary working folder whose conf files hold one STA
+ * server (sta1) and one CKM server (ckm1), both pointing at the stand-in; and offers the few GUI
+ * helpers the tests need (find a component, press a button of a modal dialog from a helper thread).
  */
 public final class ClientFixture {
 
+	public static final String USER = "admin";
+	public static final String PASSWORD = "admin";
+
 	private static File appDir;
+	private static StandInServer standInServer;
+	/** the monitored tasks loaded at start-up (from the malformed statranslist.xml) */
+	public static Object startUpMonitoredTasks;
 
 	private ClientFixture() {
 	}
@@ -38,14 +47,23 @@ public final class ClientFixture {
 			return appDir;
 		}
 		appDir = Files.createTempDirectory("ckmclient").toFile();
+		standInServer = new StandInServer();
+		standInServer.start(0, new File(appDir, "standin-data"), USER, PASSWORD);
+		// the conf defaults shipped on the class path (conf/...), as the start command copies them
+		for (String _sPath : new String[] { "conf/sta/sta/restdmapping.xml", "conf/sta/sta/allowedResType.xml" }) {
+			File _f = new File(appDir, _sPath);
+			_f.getParentFile().mkdirs();
+			Files.copy(ClientFixture.class.getResourceAsStream("/" + _sPath), _f.toPath());
+		}
 		write("conf/sta/sta/staserverlist.xml", "<serverlist><server><name>sta1</name><host>127.0.0.1</host>"
-				+ "<portlist><port>8000</port></portlist><uplist/></server></serverlist>");
+				+ "<portlist><port>" + port() + "</port></portlist><uplist/></server></serverlist>");
 		write("conf/ckm/ckm/ckmserverlist.xml", "<serverlist><server><name>ckm1</name><host>127.0.0.1</host>"
-				+ "<portlist><port>8000</port></portlist><uplist/></server></serverlist>");
+				+ "<portlist><port>" + port() + "</port></portlist><uplist/></server></serverlist>");
 		// a malformed conf file: its step loads nothing, start-up goes on
 		write("conf/stam/statranslist.xml", "<serverlist><server host=\"127.0.0.1\"");
 		SystemUtils.App_Path = appDir.getPath();
 		TRSCKMClient.main(new String[0]);
+		startUpMonitoredTasks = SystemUtils.getMSTATransListManager().getCTransInfoList();
 		if (SystemUtils.getClient() == null) {
 			throw new IllegalStateException("the client did not start");
 		}
@@ -53,6 +71,15 @@ public final class ClientFixture {
 			public void run() {
 			}
 		});
+		return appDir;
+	}
+
+	/** The stand-in server's port. */
+	public static int port() {
+		return standInServer.getPort();
+	}
+
+	public static File appDir() {
 		return appDir;
 	}
 
@@ -140,6 +167,8 @@ public final class ClientFixture {
 			public void run() {
 				try {
 					final JDialog _d = waitForDialog(_sTitle);
+					// a JOptionPane resets its value when it is first shown: act after that
+					Thread.sleep(200);
 					onEDT(new Runnable() {
 						public void run() {
 							_action.run(_d);

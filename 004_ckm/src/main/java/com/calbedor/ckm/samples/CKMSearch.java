@@ -223,7 +223,8 @@ public String deletexiangsi(String name)
 public static void main(String[] args)
 {   
     
-    CKMSearch ckmSearch=new CKMSearch("http://127.0.0.1:8032","admin","YOUR_PASSWORD","");
+    // 地址、用户名、口令可用系统属性ckm.url、ckm.user、ckm.password指定
+    CKMSearch ckmSearch=new CKMSearch(System.getProperty("ckm.url", "http://127.0.0.1:8032"),System.getProperty("ckm.user", "admin"),System.getProperty("ckm.password", "YOUR_PASSWORD"),"");
 	   
 
     try {

@@ -5,9 +5,9 @@ public class Demo {
     	// Prints the JVM default charset first, since the Chinese text sent to and returned by the
     	// server depends on it.
     	System.out.println(System.getProperty("file.encoding"));
-        //初始化连接CkmServer的对象
-    	TrsCkmSoapClient _soapclient = new TrsCkmSoapClient("http://203.0.113.10:8000",
-                "admin", "YOUR_PASSWORD");
+        //初始化连接CkmServer的对象（地址、用户名、口令可用系统属性ckm.url、ckm.user、ckm.password指定）
+    	TrsCkmSoapClient _soapclient = new TrsCkmSoapClient(System.getProperty("ckm.url", "http://203.0.113.10:8000"),
+                System.getProperty("ckm.user", "admin"), System.getProperty("ckm.password", "YOUR_PASSWORD"));
         //设置urn的名字
         _soapclient.SetUrn("Trs1Ckm");
         

@@ -39,7 +39,7 @@ public class ClientShellTest {
 		assertTrue(childNames("STA服务器").contains("sta1"));
 		assertTrue(childNames("CKM服务器").contains("ckm1"));
 		// conf/stam/statranslist.xml is not well-formed: that step loads no task
-		assertNull(SystemUtils.getMSTATransListManager().getCTransInfoList());
+		assertNull(ClientFixture.startUpMonitoredTasks);
 	}
 
 	@Test
@@ -103,7 +103,7 @@ public class ClientShellTest {
 		return _names;
 	}
 
-	static void select(final String... _path) throws Exception {
+	public static void select(final String... _path) throws Exception {
 		ClientFixture.onEDT(new Runnable() {
 			public void run() {
 				DefaultMutableTreeNode _n = (DefaultMutableTreeNode) tree().getModel().getRoot();

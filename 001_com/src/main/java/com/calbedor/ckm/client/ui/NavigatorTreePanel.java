@@ -58,7 +58,7 @@ public class NavigatorTreePanel extends JPanel {
 		});
 	}
 
-	JTree getJTree() {
+	public JTree getJTree() {
 		return jTree;
 	}
 

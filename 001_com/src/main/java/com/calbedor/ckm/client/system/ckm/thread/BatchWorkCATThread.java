@@ -191,6 +191,7 @@ public class BatchWorkCATThread extends BatchWorkThread implements BatchWorkDial
 		}
 		
 		_catTextAndResult.setResult(_sRuleCATResult);
+		successNum++;
 	}
 
 	private void doAutoCAT(CATTextAndResult _catTextAndResult, int _iIndex, ServerConInfo _conInfo) {
@@ -222,6 +223,7 @@ public class BatchWorkCATThread extends BatchWorkThread implements BatchWorkDial
 		}
 		
 		_catTextAndResult.setResult(_sAutoCATResult);
+		successNum++;
 	}
 
 	private void doMixCAT(CATTextAndResult _catTextAndResult, int _iIndex, ServerConInfo _conInfo) {

@@ -143,6 +143,12 @@ public class RefMSTATransInfoThread extends Thread{
 			else if(_iRetValue < 0) {
 				_iNewState = 0;
 			}
+			
+			if(!this.refValueAndShow(_cTransInfoList[i], _bTransUnExit, _iID, _sCheckCode, _sName, _sDefine,
+					_thirdServerInfo, _iIsExpireDate, _sExecuteTime, _iState, _sNewName, _sNewDefine,
+					_newThirdServerInfo, _iNewIsExpireDate, _sNewExecuteTime, _iNewState)) {
+				return;
+			}
 		}
 	}
 	

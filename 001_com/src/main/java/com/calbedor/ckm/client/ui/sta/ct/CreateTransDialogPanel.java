@@ -8,6 +8,7 @@ import com.calbedor.ckm.client.data.sta.transinfo.pt.TransParser;
 import com.calbedor.ckm.client.exp.CKMClientException;
 import com.calbedor.ckm.client.system.sta.thread.SMTransMonitorThread;
 import com.calbedor.ckm.client.system.sta.thread.SMTransThread;
+import com.calbedor.ckm.client.ui.sta.ct.gw.SSConHistory;
 import com.calbedor.ckm.client.utils.ConnectionStatus;
 import com.calbedor.ckm.client.utils.SystemUtils;
 import com.calbedor.ckm.client.utils.ui.DialogPanel;
@@ -127,7 +128,7 @@ public abstract class CreateTransDialogPanel extends DialogPanel implements Acti
 		}
 		_ctransInfo.setName(_sName);
 		if (modifyTrans && oldCTransInfo != null) {
-			// 保留原任务在服务器上的标识和本地的分组信息
+			// 保留原任务在服务器上的标识、状态和本地的分组信息
 			_ctransInfo.setId(oldCTransInfo.getId());
 			_ctransInfo.setCheckCode(oldCTransInfo.getCheckCode());
 			_ctransInfo.setExcutetime(oldCTransInfo.getExcutetime());
@@ -135,8 +136,10 @@ public abstract class CreateTransDialogPanel extends DialogPanel implements Acti
 			_ctransInfo.setServerInfo(oldCTransInfo.getServerInfo());
 			_ctransInfo.setGroupName(oldCTransInfo.getGroupName());
 			_ctransInfo.setSubByMe(oldCTransInfo.isSubByMe());
-			_ctransInfo.setState(1);
+			_ctransInfo.setState(oldCTransInfo.getState());
 		}
+		// 记录任务用到的数据来源、存储连接，供向导表单选择
+		SSConHistory.record(_ctransInfo);
 		submitTrans(_ctransInfo);
 	}
 

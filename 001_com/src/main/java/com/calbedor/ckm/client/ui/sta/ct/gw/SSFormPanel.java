@@ -10,6 +10,10 @@ import java.awt.BorderLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.ArrayList;
 
 import javax.swing.JComboBox;
@@ -47,6 +51,12 @@ public class SSFormPanel extends JPanel {
 	/** 类型 */
 	private JComboBox jCB_Type;
 
+	/** 该类型的历史连接地址，选中时填写地址、端口、用户名、口令 */
+	private JComboBox jCB_History;
+
+	/** 正在刷新历史连接列表 */
+	private boolean historyAdjusting;
+
 	/** 各二级关键词的值 */
 	private JTextField[] valueFields;
 
@@ -66,7 +76,62 @@ public class SSFormPanel extends JPanel {
 			valueFields[i] = keys[i].equals("口令") ? new JPasswordField(30) : new JTextField(30);
 		}
 		jTF_Other = new JTextField(30);
+		jCB_History = new JComboBox();
+		jCB_Type.addItemListener(new ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				if (e.getStateChange() == ItemEvent.SELECTED) {
+					refreshHistory();
+				}
+			}
+		});
+		jCB_History.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (!historyAdjusting) {
+					fillFromHistory();
+				}
+			}
+		});
+		refreshHistory();
 		layoutPanel();
+	}
+
+	/**
+	 * 按当前类型重新列出历史连接地址
+	 */
+	private void refreshHistory() {
+		historyAdjusting = true;
+		try {
+			jCB_History.removeAllItems();
+			jCB_History.addItem("");
+			String[] _hosts = SSConHistory.getHosts((String) jCB_Type.getSelectedItem());
+			for (int i = 0; i < _hosts.length; i++) {
+				jCB_History.addItem(_hosts[i]);
+			}
+		} finally {
+			historyAdjusting = false;
+		}
+	}
+
+	/**
+	 * 用选中的历史连接填写地址、端口、用户名、口令
+	 */
+	private void fillFromHistory() {
+		String _sHost = (String) jCB_History.getSelectedItem();
+		if (_sHost == null || _sHost.equals("")) {
+			return;
+		}
+		String[] _values = SSConHistory.getConValues((String) jCB_Type.getSelectedItem(), _sHost);
+		if (_values == null) {
+			return;
+		}
+		String[] _keys = { "地址", "端口", "用户名", "口令" };
+		String[] _texts = { _sHost, _values[0], _values[1], _values[2] };
+		for (int i = 0; i < _keys.length; i++) {
+			int _iIndex = indexOfKey(_keys[i]);
+			if (_iIndex != -1) {
+				valueFields[_iIndex].setText(_texts[i]);
+			}
+		}
 	}
 
 	private void layoutPanel() {
@@ -76,12 +141,13 @@ public class SSFormPanel extends JPanel {
 		_gbc.insets = new Insets(3, 5, 3, 5);
 		_gbc.anchor = GridBagConstraints.WEST;
 		addRow(_formPanel, _gbc, 0, "类型：", jCB_Type);
+		addRow(_formPanel, _gbc, 1, "历史连接：", jCB_History);
 		for (int i = 0; i < keys.length; i++) {
-			addRow(_formPanel, _gbc, i + 1, keys[i] + "：", valueFields[i]);
+			addRow(_formPanel, _gbc, i + 2, keys[i] + "：", valueFields[i]);
 		}
-		addRow(_formPanel, _gbc, keys.length + 1, "其他：", jTF_Other);
+		addRow(_formPanel, _gbc, keys.length + 2, "其他：", jTF_Other);
 		_gbc.gridx = 1;
-		_gbc.gridy = keys.length + 2;
+		_gbc.gridy = keys.length + 3;
 		_formPanel.add(new JLabel("（空的项不写入任务；其他项的格式：关键词=\"值\",关键词=\"值\"）"), _gbc);
 		// 表单靠左上
 		JPanel _westPanel = new JPanel(new BorderLayout());
@@ -104,6 +170,7 @@ public class SSFormPanel extends JPanel {
 	 */
 	public void setDefault() {
 		jCB_Type.setSelectedIndex(0);
+		refreshHistory();
 		for (int i = 0; i < valueFields.length; i++) {
 			valueFields[i].setText("");
 		}

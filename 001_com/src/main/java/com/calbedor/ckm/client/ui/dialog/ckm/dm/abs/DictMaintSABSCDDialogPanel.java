@@ -26,8 +26,8 @@ import javax.swing.JTextField;
 
 /**
  * 摘要词库维护--更换关键词词典对话框面板。<br>
- * 显示当前CKM服务器上的摘要关键词词典。CKM服务器没有提供切换关键词词典的接口
- * （DMABSChangeKeywordDictThread 没有工作内容），关键词词典只能整体替换：
+ * 显示当前CKM服务器上的摘要关键词词典。CKM服务器接口中没有切换关键词词典的操作
+ * （DMABSChangeKeywordDictThread 没有工作内容，启动它只会等到超时），关键词词典只能整体替换：
  * 在“本地摘要词库”列表中选中词库后按“上传”。
  */
 public class DictMaintSABSCDDialogPanel extends DialogPanel implements ActionListener {
@@ -57,7 +57,7 @@ public class DictMaintSABSCDDialogPanel extends DialogPanel implements ActionLis
 		jTF_DictName.setEditable(false);
 		jTF_RecordCount = new JTextField(20);
 		jTF_RecordCount.setEditable(false);
-		jTA_Tip = new JTextArea("CKM服务器没有提供更换关键词词典的接口，服务器上只有一个摘要关键词词典。\n"
+		jTA_Tip = new JTextArea("CKM服务器接口中没有更换关键词词典的操作，服务器上只有一个摘要关键词词典。\n"
 				+ "要用本地摘要词库替换服务器上的关键词词典，请在“本地摘要词库”列表中选中词库后按“上传”；\n"
 				+ "要增删关键词，请选择“维护关键词词典”。");
 		jTA_Tip.setEditable(false);

@@ -30,7 +30,8 @@ import javax.swing.JTextField;
 
 /**
  * 拼音词库维护--注音维护对话框面板：为词条添加或删除注音（DMPYUpdateZhuyinThread）。<br>
- * 单字调用单字注音接口，多字词调用词注音接口；多个注音以空格或逗号分隔。
+ * 单字调用单字注音接口，多字词调用词注音接口。单字的多个注音以空格或逗号分隔；
+ * 多字词的一个注音是各字的音节以空格分隔（如“zhong1 guo2”），多个注音以逗号分隔。
  */
 public class DictMaintSPYZhuyinDialogPanel extends DialogPanel implements ActionListener {
 	private static final long serialVersionUID = 1L;
@@ -84,7 +85,7 @@ public class DictMaintSPYZhuyinDialogPanel extends DialogPanel implements Action
 		_inputPanel.add(_wordPanel);
 		_inputPanel.add(_zhuyinPanel);
 		_inputPanel.add(_typePanel);
-		_inputPanel.setBorder(BorderFactory.createTitledBorder("多个注音以空格或逗号分隔"));
+		_inputPanel.setBorder(BorderFactory.createTitledBorder("多个注音以逗号分隔（单字也可以空格分隔）"));
 
 		JPanel _butPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 5, 5));
 		_butPanel.add(jBut_Sure);
@@ -123,7 +124,11 @@ public class DictMaintSPYZhuyinDialogPanel extends DialogPanel implements Action
 					JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		String[] _zhuyinList = _sZhuyin.split("[\\s,，]+");
+		// 多字词的一个注音含空格分隔的各字音节，只按逗号分隔注音
+		String[] _zhuyinList = _sZhuyin.split(_sWord.length() == 1 ? "[\\s,，;；]+" : "\\s*[,，;；]+\\s*");
+		for(int i = 0; i < _zhuyinList.length; i++){
+			_zhuyinList[i] = _zhuyinList[i].trim().replaceAll("\\s+", " ");
+		}
 		int _iType = jRB_Add.isSelected() ? STAConstants.PYDict_Zhuyin_Add : STAConstants.PYDict_Zhuyin_Del;
 		ConnectionStatus _conStatus = DictMaintSWordDialogPanelModel.createConStatus();
 		JDialog _progBarDialog = DictMaintSWordDialogPanelModel.showProgBarDialog(this,

@@ -169,14 +169,14 @@ public class SPYWordInfoDialogPanelModel {
 	}
 
 	/**
-	 * 以空格连接注音
+	 * 以“，”连接注音（多字词的一个注音含空格）
 	 */
 	static String joinZhuyin(String[] _pyZhuyinList) {
 		StringBuffer _buffer = new StringBuffer();
 		if(_pyZhuyinList != null){
 			for(int i = 0; i < _pyZhuyinList.length; i++){
 				if(i > 0){
-					_buffer.append(" ");
+					_buffer.append("，");
 				}
 				_buffer.append(_pyZhuyinList[i]);
 			}
