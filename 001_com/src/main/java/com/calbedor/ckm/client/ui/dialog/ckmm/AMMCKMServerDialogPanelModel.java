@@ -2,136 +2,69 @@ package com.calbedor.ckm.client.ui.dialog.ckmm;
 
 import com.calbedor.ckm.client.config.ckmm.MCKMServerInfoListConfigManager;
 import com.calbedor.ckm.client.data.ServerConInfo;
-import com.calbedor.ckm.client.data.ServerHConInfo;
 import com.calbedor.ckm.client.data.ckm.CKMServerInfo;
-import com.calbedor.ckm.client.data.ckmm.mg.MCKMServerListManager;
 import com.calbedor.ckm.client.exp.CKMClientException;
-import com.calbedor.ckm.client.logger.LoggerSLF4j;
 import com.calbedor.ckm.client.system.ckmm.CKMMonitorPanelInfoManager;
 import com.calbedor.ckm.client.system.ckmm.thread.ConMCKMServerMonitorThread;
 import com.calbedor.ckm.client.system.ckmm.thread.ConMCKMServerThread;
-import com.calbedor.ckm.client.ui.dialog.LoginServerDialogPanelModel;
+import com.calbedor.ckm.client.ui.dialog.AMMServerDialogPanelModel;
 import com.calbedor.ckm.client.utils.ConnectionStatus;
 import com.calbedor.ckm.client.utils.SystemUtils;
-import com.calbedor.ckm.client.utils.ui.GetRootWindow;
-import com.calbedor.ckm.client.utils.ui.progbar.ProgBarDialogPanel;
-
-import java.awt.Window;
 
 import javax.swing.JDialog;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
 /**
  * 添加/修改监控的CKM服务器对话框模型。先连接服务器（ConMCKMServerThread），连接结束后由监视线程回调
  * addServerInfo/modifyServerInfo：保存到监控的CKM服务器列表及其配置文件，刷新监控面板并关闭登入对话框。
  * 监控的服务器以“地址:端口”为名称。
  */
-public class AMMCKMServerDialogPanelModel extends LoginServerDialogPanelModel {
-
-	/** 修改前的连接信息 */
-	private ServerConInfo oldConInfo = null;
-
-	/** 是否为修改 */
-	private boolean modify = false;
-
-	/** 本次连接的状态，用于判断服务器是否运行 */
-	private ConnectionStatus conStatus = null;
+public class AMMCKMServerDialogPanelModel extends AMMServerDialogPanelModel {
 
 	public AMMCKMServerDialogPanelModel() {
 	}
 
-	@Override
-	public ServerConInfo getOldConInfo() {
-		return oldConInfo;
+	protected String getServerTypeName() {
+		return "CKM";
 	}
 
-	public void setOldConInfo(ServerConInfo value) {
-		this.oldConInfo = value;
+	protected void findServerInfo(String _sName) throws CKMClientException {
+		SystemUtils.getMCKMServerListManager().getCKMServerInfo(_sName);
 	}
 
-	public boolean isModify() {
-		return modify;
-	}
-
-	public void setModify(boolean value) {
-		this.modify = value;
-	}
-
-	/**
-	 * 连接服务器
-	 */
-	@Override
-	public void doLogin(ServerConInfo _serverConInfo) {
-		String _sName = getServerName(_serverConInfo);
-		// 添加或改名时，新名称不能已在监控列表中
-		if (!modify || !_sName.equals(getServerName(oldConInfo))) {
-			try {
-				SystemUtils.getMCKMServerListManager().getCKMServerInfo(_sName);
-				JOptionPane.showMessageDialog(GetRootWindow.getRootWindow(getLoginServerDialogPanel()),
-						"服务器已在监控列表中：" + _sName + "。", "服务器已存在", JOptionPane.INFORMATION_MESSAGE);
-				return;
-			} catch (CKMClientException e) {
-				// 不存在，可以添加
-			}
-		}
-		conStatus = new ConnectionStatus(SystemUtils.getSystemParam().getConServerOutTime());
-		JDialog _progBarDialog = ProgBarDialogPanel.showDialog(getLoginServerDialogPanel(), "正在连接CKM服务器", false,
-				"正在连接CKM服务器...", true, conStatus);
-		GetRootWindow.getRootWindow(getLoginServerDialogPanel()).setEnabled(false);
-		ConMCKMServerThread _thread = new ConMCKMServerThread(_serverConInfo, conStatus);
-		ConMCKMServerMonitorThread _monitorThread = new ConMCKMServerMonitorThread(conStatus, _thread, _progBarDialog, this);
+	protected void startConThread(ServerConInfo _serverConInfo, ConnectionStatus _conStatus, JDialog _progBarDialog) {
+		ConMCKMServerThread _thread = new ConMCKMServerThread(_serverConInfo, _conStatus);
+		ConMCKMServerMonitorThread _monitorThread = new ConMCKMServerMonitorThread(_conStatus, _thread, _progBarDialog, this);
 		_thread.start();
 		_monitorThread.start();
 	}
 
-	/**
-	 * 添加服务器到监控列表（监视线程调用）
-	 */
-	public void addServerInfo(final ServerConInfo _serverConInfo) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				MCKMServerListManager _manager = SystemUtils.getMCKMServerListManager();
-				try {
-					_manager.addCKMServerInfo(createCKMServerInfo(_serverConInfo));
-				} catch (CKMClientException e) {
-					showMessage("添加服务器失败，" + e.getErrorMessage(), "添加服务器失败");
-					return;
-				}
-				saveAndShow(_manager);
-			}
-		});
+	protected void addServer(ServerConInfo _serverConInfo) throws CKMClientException {
+		SystemUtils.getMCKMServerListManager().addCKMServerInfo(createCKMServerInfo(_serverConInfo));
 	}
 
-	/**
-	 * 修改监控列表中的服务器（监视线程调用）
-	 */
-	public void modifyServerInfo(final ServerConInfo _serverConInfo) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				MCKMServerListManager _manager = SystemUtils.getMCKMServerListManager();
-				CKMServerInfo _ckmServerInfo = createCKMServerInfo(_serverConInfo);
-				String _sOldName = getServerName(oldConInfo);
-				try {
-					if (_ckmServerInfo.getName().equals(_sOldName)) {
-						_manager.modifyCKMServerInfo(_ckmServerInfo);
-					} else {
-						// 地址或端口改变时名称随之改变：先添加新的，再删除原来的
-						_manager.addCKMServerInfo(_ckmServerInfo);
-						try {
-							_manager.delCKMServerInfo(_sOldName);
-						} catch (CKMClientException e) {
-							LoggerSLF4j.LoggerSLF4j.error("\n修改服务器，删除原服务器失败，" + e.getErrorMessage());
-						}
-					}
-				} catch (CKMClientException e) {
-					showMessage("修改服务器失败，" + e.getErrorMessage(), "修改服务器失败");
-					return;
-				}
-				_manager.refCKMServerInfoListSort();
-				saveAndShow(_manager);
-			}
-		});
+	protected void modifyServer(ServerConInfo _serverConInfo) throws CKMClientException {
+		SystemUtils.getMCKMServerListManager().modifyCKMServerInfo(createCKMServerInfo(_serverConInfo));
+	}
+
+	protected void delServer(String _sName) throws CKMClientException {
+		SystemUtils.getMCKMServerListManager().delCKMServerInfo(_sName);
+	}
+
+	protected void refServerListSort() {
+		SystemUtils.getMCKMServerListManager().refCKMServerInfoListSort();
+	}
+
+	protected void saveServerList() throws CKMClientException {
+		MCKMServerInfoListConfigManager _configManager = MCKMServerInfoListConfigManager.getDefaultInstance_2();
+		if (_configManager != null) {
+			_configManager.saveCKMServerInfoList(SystemUtils.getMCKMServerListManager().getCKMServerInfoList());
+		}
+	}
+
+	protected void refMonitorPanel() {
+		CKMMonitorPanelInfoManager _panelInfoManager = SystemUtils.getCkmMonitorPanelInfoManager();
+		_panelInfoManager.refHostList();
+		_panelInfoManager.refPage();
 	}
 
 	/**
@@ -140,49 +73,9 @@ public class AMMCKMServerDialogPanelModel extends LoginServerDialogPanelModel {
 	private CKMServerInfo createCKMServerInfo(ServerConInfo _serverConInfo) {
 		CKMServerInfo _ckmServerInfo = new CKMServerInfo();
 		_ckmServerInfo.setName(getServerName(_serverConInfo));
-		_ckmServerInfo.setState((conStatus != null && conStatus.getStatus() == ConnectionStatus.Success) ? 1 : 0);
+		_ckmServerInfo.setState(getConState());
 		_ckmServerInfo.setConInfo(_serverConInfo);
-		ServerHConInfo _hConInfo = new ServerHConInfo();
-		_hConInfo.setHost(_serverConInfo.getHost());
-		_hConInfo.addPort(_serverConInfo.getPort());
-		_hConInfo.addUP(_serverConInfo.getUser(), _serverConInfo.getPassword(), _serverConInfo.isSavePassword());
-		_ckmServerInfo.setHConInfo(_hConInfo);
+		_ckmServerInfo.setHConInfo(createHConInfo(_serverConInfo));
 		return _ckmServerInfo;
-	}
-
-	/**
-	 * 保存监控列表到配置文件，刷新监控面板，关闭登入对话框
-	 */
-	private void saveAndShow(MCKMServerListManager _manager) {
-		MCKMServerInfoListConfigManager _configManager = MCKMServerInfoListConfigManager.getDefaultInstance_2();
-		if (_configManager != null) {
-			try {
-				_configManager.saveCKMServerInfoList(_manager.getCKMServerInfoList());
-			} catch (CKMClientException e) {
-				LoggerSLF4j.LoggerSLF4j.error("\n保存监听的CKM服务器列表失败，" + e.getErrorMessage());
-			}
-		}
-		CKMMonitorPanelInfoManager _panelInfoManager = SystemUtils.getCkmMonitorPanelInfoManager();
-		_panelInfoManager.refHostList();
-		_panelInfoManager.refPage();
-		Window _window = GetRootWindow.getRootWindow(getLoginServerDialogPanel());
-		if (_window != null && _window != SystemUtils.getClient()) {
-			_window.setVisible(false);
-		}
-	}
-
-	private void showMessage(String _sMsg, String _sTitle) {
-		JOptionPane.showMessageDialog(GetRootWindow.getRootWindow(getLoginServerDialogPanel()), _sMsg, _sTitle,
-				JOptionPane.INFORMATION_MESSAGE);
-	}
-
-	/**
-	 * 监控的服务器名称：地址:端口
-	 */
-	private static String getServerName(ServerConInfo _serverConInfo) {
-		if (_serverConInfo == null) {
-			return "";
-		}
-		return _serverConInfo.getHost() + ":" + _serverConInfo.getPort();
 	}
 }
