@@ -2,90 +2,38 @@ package com.calbedor.ckm.client.ui.sta.is.tis;
 
 import com.calbedor.ckm.client.data.sta.log.STAServerLog;
 
-import java.util.Vector;
-
-import javax.swing.SwingUtilities;
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * STA服务器日志表格面板的Model。
- * 刷新线程（RefSTAServerLogThread）在非事件分派线程中调用：先用getLastLineLog()判断是否有新日志，
- * 有新日志时setDefault()后loadSTAServerLogList()；最后一行日志立即记录，表格修改排入事件队列执行。
+ * 刷新线程（RefSTAServerLogThread）先用getLastLineLog()判断是否有新日志，有新日志时setDefault()后loadSTAServerLogList()。
  */
-public class STAServerLogTablePanelModel {
+public class STAServerLogTablePanelModel extends LogTablePanelModel<STAServerLog> {
 
 	protected STAServerLogTablePanel staServerLogTablePanel;
-
-	// 表格中显示的最后一行日志；表格为空时为null
-	private volatile STAServerLog lastLineLog = null;
 
 	public STAServerLogTablePanelModel(STAServerLogTablePanel _panel) {
 		staServerLogTablePanel = _panel;
 	}
 
 	/**
-	 * 获取表格中显示的最后一行日志
-	 * @return 表格为空时返回null
-	 */
-	public STAServerLog getLastLineLog() {
-		return lastLineLog;
-	}
-
-	/**
 	 * 在表格末尾加载日志（按数组顺序，空元素跳过），并滚动到最后一行
 	 * @param _staServerLogList	日志列表，可为null
 	 */
-	public synchronized void loadSTAServerLogList(STAServerLog[] _staServerLogList) {
-		if (_staServerLogList == null || _staServerLogList.length == 0)
-			return;
-		final Vector<Vector<Object>> _rows = new Vector<Vector<Object>>();
-		for (int i = 0; i < _staServerLogList.length; i++) {
-			STAServerLog _log = _staServerLogList[i];
-			if (_log == null)
-				continue;
-			Vector<Object> _rowData = new Vector<Object>();
-			_rowData.add(nvl(_log.getDate()));
-			_rowData.add(nvl(_log.getMsgPrefix()) + nvl(_log.getMessage()) + nvl(_log.getMsgSuffix()));
-			_rows.add(_rowData);
-			lastLineLog = _log;
-		}
-		runInEDT(new Runnable() {
-			public void run() {
-				for (int i = 0; i < _rows.size(); i++) {
-					staServerLogTablePanel.getTableModel().addRow(_rows.get(i));
-				}
-				scrollToLastRow();
-			}
-		});
+	public void loadSTAServerLogList(STAServerLog[] _staServerLogList) {
+		loadLogList(_staServerLogList);
 	}
 
-	/**
-	 * 清空日志表格
-	 */
-	public synchronized void setDefault() {
-		lastLineLog = null;
-		runInEDT(new Runnable() {
-			public void run() {
-				staServerLogTablePanel.getTableModel().setRowCount(0);
-			}
-		});
+	protected DefaultTableModel getTableModel() {
+		return staServerLogTablePanel.getTableModel();
 	}
 
-	private void scrollToLastRow() {
-		int _iRowCount = staServerLogTablePanel.getJTable_Log().getRowCount();
-		if (_iRowCount > 0) {
-			staServerLogTablePanel.getJTable_Log().scrollRectToVisible(
-					staServerLogTablePanel.getJTable_Log().getCellRect(_iRowCount - 1, 0, true));
-		}
+	protected JTable getJTable_Log() {
+		return staServerLogTablePanel.getJTable_Log();
 	}
 
-	private static String nvl(String _sValue) {
-		return _sValue == null ? "" : _sValue;
-	}
-
-	private void runInEDT(Runnable _runnable) {
-		if (SwingUtilities.isEventDispatchThread())
-			_runnable.run();
-		else
-			SwingUtilities.invokeLater(_runnable);
+	protected String getMessageText(STAServerLog _log) {
+		return nvl(_log.getMsgPrefix()) + nvl(_log.getMessage()) + nvl(_log.getMsgSuffix());
 	}
 }
