@@ -50,7 +50,8 @@ public final class ClientFixture {
 		standInServer = new StandInServer();
 		standInServer.start(0, new File(appDir, "standin-data"), USER, PASSWORD);
 		// the conf defaults shipped on the class path (conf/...), as the start command copies them
-		for (String _sPath : new String[] { "conf/sta/sta/restdmapping.xml", "conf/sta/sta/allowedResType.xml" }) {
+		for (String _sPath : new String[] { "conf/sta/sta/restdmapping.xml", "conf/sta/sta/allowedResType.xml",
+				"conf/log4j.properties", "conf/sys/aboutclient.xml" }) {
 			File _f = new File(appDir, _sPath);
 			_f.getParentFile().mkdirs();
 			Files.copy(ClientFixture.class.getResourceAsStream("/" + _sPath), _f.toPath());

@@ -11,6 +11,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -78,6 +79,21 @@ public class ClientShellTest {
 		assertEquals(12345, _reread.getConServerOutTime());
 		assertEquals(4321, _reread.getRefTransInfoIntervalTime());
 		assertEquals(4321, SystemUtils.getRefThreadManager().getRefTransInfoThread().getIntervalTime());
+	}
+
+	@Test
+	public void aboutShowsTheShippedNameAndVersion() throws Exception {
+		final List<String> _texts = new ArrayList<String>();
+		ClientFixture.answer("关于CKM客户端", new ClientFixture.DialogAction() {
+			public void run(JDialog _d) {
+				for (JLabel _l : ClientFixture.findAll(_d, JLabel.class)) {
+					_texts.add(_l.getText());
+				}
+				ClientFixture.button(_d, "确定").doClick();
+			}
+		});
+		ClientFixture.menuItem("关于CKM客户端").getActionListeners()[0].actionPerformed(null);
+		assertTrue(_texts.toString(), _texts.contains("TRS CKM客户端") && _texts.contains("1.0"));
 	}
 
 	private static JTree tree() {

@@ -136,8 +136,19 @@ public class CKMServerNodeTest {
 		menu("断开CKM服务器");
 		assertEquals(0, _info.getState());
 		assertEquals(null, _info.getConInfo());
-
+		// the card no longer shows the closed session, neither at once nor when the node is selected again
+		CKMServerInfoShowingPanel _card = SystemUtils.getClient().getInfoShowingPanel().getCKMServerInfoShowingPanel();
+		ClientFixture.onEDT(new Runnable() {
+			public void run() {
+			}
+		});
+		assertFalse("已连接".equals(_card.getJLabel_StateValue().getText()));
+		select("ckm1");
 		select("ckm-del");
+		assertEquals("未连接", _card.getJLabel_StateValue().getText());
+		assertEquals("", _card.getJLabel_PortValue().getText() + _card.getJLabel_ServerVersionValue().getText()
+				+ _card.getJLabel_APIVersionValue().getText());
+
 		ClientFixture.answer("是否确定删除CKM服务器", yes());
 		menu("删除CKM服务器");
 		assertFalse(childNames().contains("ckm-del"));

@@ -82,6 +82,15 @@ public class CKMServerInfoShowingPanel extends JPanel {
 		add(_infoPanel, BorderLayout.NORTH);
 	}
 
+	/**
+	 * 卡片被隐藏时（切换卡片、断开服务器时显示默认卡片）清空显示，再次显示时由SystemManager重新填充
+	 */
+	public void setVisible(boolean _bVisible) {
+		if (!_bVisible && isVisible())
+			model.setDefault();
+		super.setVisible(_bVisible);
+	}
+
 	public CKMServerInfoShowingPanelModel getModel() {
 		return model;
 	}

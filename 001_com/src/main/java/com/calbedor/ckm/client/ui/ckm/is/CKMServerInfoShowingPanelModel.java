@@ -35,8 +35,8 @@ public class CKMServerInfoShowingPanelModel {
 	 * @param _sHost 主机
 	 * @param _sPort 端口
 	 * @param _iState 连接状态（1 已连接，其它 未连接）
-	 * @param _sServerVersion 服务器版本（可为null）
-	 * @param _sAPIVersion API版本（可为null）
+	 * @param _sServerVersion 服务器版本（可为null，未连接时不显示）
+	 * @param _sAPIVersion API版本（可为null，未连接时不显示）
 	 */
 	public void setServerInfoShow(final String _sName, final String _sHost, final String _sPort,
 			final int _iState, final String _sServerVersion, final String _sAPIVersion) {
@@ -46,8 +46,9 @@ public class CKMServerInfoShowingPanelModel {
 				ckmServerInfoShowingPanel.getJLabel_HostValue().setText(nullToEmpty(_sHost));
 				ckmServerInfoShowingPanel.getJLabel_PortValue().setText(nullToEmpty(_sPort));
 				ckmServerInfoShowingPanel.getJLabel_StateValue().setText(_iState == 1 ? "已连接" : "未连接");
-				ckmServerInfoShowingPanel.getJLabel_ServerVersionValue().setText(nullToEmpty(_sServerVersion));
-				ckmServerInfoShowingPanel.getJLabel_APIVersionValue().setText(nullToEmpty(_sAPIVersion));
+				// 版本只在已连接时显示
+				ckmServerInfoShowingPanel.getJLabel_ServerVersionValue().setText(_iState == 1 ? nullToEmpty(_sServerVersion) : "");
+				ckmServerInfoShowingPanel.getJLabel_APIVersionValue().setText(_iState == 1 ? nullToEmpty(_sAPIVersion) : "");
 			}
 		});
 	}
