@@ -171,8 +171,12 @@ public class FunDisplayCatCluSimTest {
 		});
 		FunDisplayTest.run(_p, "聚类");
 		final JTree _tree = _p.getJTree_Result();
-		int _iClusters = _p.getTreeModel().getChildCount(_p.getRootNode());
+		final int _iClusters = _p.getTreeModel().getChildCount(_p.getRootNode());
 		assertTrue("clusters: " + _iClusters, _iClusters >= 2);
+		// another card and back: the parameters used stay with the clusters
+		CKMServerNodeTest.select("ckm-fun", "功能展示", "中文分词");
+		open("文本聚类", _p);
+		assertEquals("2", _p.getJTF_MinNumOfCat().getText());
 
 		// double-click the first cluster: its node information dialog lists its documents
 		final String _sNode = _p.getTreeModel().getChild(_p.getRootNode(), 0).toString();
@@ -201,12 +205,14 @@ public class FunDisplayCatCluSimTest {
 		assertTrue(_content[0], _content[0].length() > 0);
 
 		// the graph: one point per document
-		final int[] _points = new int[1];
+		final int[] _points = new int[2];
 		final String[] _doc = new String[2];
 		Thread _answer = ClientFixture.answer("文本聚类图", new ClientFixture.DialogAction() {
 			public void run(JDialog _d) {
 				ChartPanel _cp = ClientFixture.findAll(_d, ChartPanel.class).get(0);
 				XYDataset _ds = _cp.getChart().getXYPlot().getDataset();
+				// asked with the parameters used: one series a cluster, not all texts 未归类
+				_points[1] = _ds.getSeriesCount() - _iClusters;
 				for (int s = 0; s < _ds.getSeriesCount(); s++) {
 					_points[0] += _ds.getItemCount(s);
 				}
@@ -229,6 +235,7 @@ public class FunDisplayCatCluSimTest {
 		// the monitor thread opens the graph after the progress dialog closes
 		_answer.join(20000);
 		assertEquals(_texts.length, _points[0]);
+		assertTrue("series less clusters: " + _points[1], _points[1] >= 0);
 		String _sName = new File(_doc[0]).getName();
 		assertEquals(_texts[Integer.parseInt(_sName.substring(0, _sName.indexOf('.')))] + "\n", _doc[1]);
 	}

@@ -199,6 +199,10 @@ public class FunDisplayCLUInfoManager extends CKMDefaultManager{
         // A null parameter object means getCluParam has already shown a message.
         _cluParam = getCluParam();
         if(_cluParam == null) return;
+        // 保存本次聚类所用的参数，再次显示卡片时写回界面
+        _funDisplayCLUInfo.setMinNumOfCat(_cluParam.getminnum());
+        _funDisplayCLUInfo.setMinCat(_cluParam.getmincls());
+        _funDisplayCLUInfo.setMaxCat(_cluParam.getmaxcls());
         
         _cluDocInfoList = _funDisplayCLUInfo.getCluDocInfoList();
         if(_cluDocInfoList == null || _cluDocInfoList.length == 0){
