@@ -180,7 +180,7 @@ final class DictMaintFixture {
 
 	/**
 	 * The word cycle every word dialog offers: add, query, the word in the refreshed list, delete
-	 * (the row leaves the list). _sExists is the part of the query result that says it exists.
+	 * (the row leaves the list, the total goes down). _sExists is the part of the query result that says it exists.
 	 */
 	static void wordCycle(final JDialog _d, final String _sWord, String _sExists) throws Exception {
 		op(_d, _sWord, "添加");
@@ -193,8 +193,12 @@ final class DictMaintFixture {
 				return tableWords(_d).contains(_sWord + " ");
 			}
 		});
+		String _sTotal = waitLabel(_d, " 条）");
+		int _iTotal = Integer.parseInt(_sTotal.substring(_sTotal.lastIndexOf("共 ") + 2, _sTotal.lastIndexOf(" 条）")));
 		op(_d, _sWord, "删除");
 		waitLabel(_d, _sWord + " 已删除");
+		// the page label's total goes down with the row
+		waitLabel(_d, "（共 " + (_iTotal - 1) + " 条）");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !tableWords(_d).contains(_sWord + " ");

@@ -150,6 +150,21 @@ public class ModelMaintTest {
 		});
 		ClientFixture.button(_panel, "维护").doClick();
 		assertEquals(1, soap().SimGetCountByID("simnews", "t2"));
+		// after a refresh the server list shows the model's 4 records
+		select(SERVER);
+		ClientFixture.menuItem("刷新CKM服务器").getActionListeners()[0].actionPerformed(null);
+		waitFor(new Check() {
+			public boolean ok() throws Exception {
+				return server().getState() == 1 && SystemUtils.getClient().isEnabled();
+			}
+		});
+		select(SERVER, "模板维护", "相似性模板");
+		waitFor(new Check() {
+			public boolean ok() {
+				int _iRow = row(_panel.getServerTableModel(), 0, "simnews");
+				return _iRow != -1 && Integer.valueOf(4).equals(_panel.getServerTableModel().getValueAt(_iRow, 1));
+			}
+		});
 
 		// by id, then everything dated today
 		assertEquals("删除记录成功，删除1条记录。", delRecords(_panel, "a1.txt", null));

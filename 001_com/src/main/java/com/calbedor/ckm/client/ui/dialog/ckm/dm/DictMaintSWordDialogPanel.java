@@ -62,6 +62,8 @@ public abstract class DictMaintSWordDialogPanel extends DialogPanel implements A
 	private int pageCount;
 	//当前页的行数
 	private int pageRowCount;
+	//词条总数（未知时为-1）
+	private int totalCount;
 
 	/**
 	 * 输入框前的标签
@@ -231,6 +233,7 @@ public abstract class DictMaintSWordDialogPanel extends DialogPanel implements A
 	public void setPageInfo(int _iPageNo, int _iTotalCount, int _iRowCount) {
 		pageNo = _iPageNo;
 		pageRowCount = _iRowCount;
+		totalCount = _iTotalCount;
 		if(_iTotalCount >= 0){
 			pageCount = (_iTotalCount + PAGE_SIZE - 1) / PAGE_SIZE;
 			jL_Page.setText("第 " + (pageNo + 1) + " 页，共 " + pageCount + " 页（共 " + _iTotalCount + " 条）");
@@ -263,13 +266,18 @@ public abstract class DictMaintSWordDialogPanel extends DialogPanel implements A
 	}
 
 	/**
-	 * 删除第一列为指定词条的行
+	 * 删除第一列为指定词条的行，并更新词条总数
 	 */
 	public void removeWordRow(String _sWord) {
+		int _iRemoved = 0;
 		for(int i = tableModel.getRowCount() - 1; i >= 0; i--){
 			if(_sWord != null && _sWord.equals(tableModel.getValueAt(i, 0))){
 				tableModel.removeRow(i);
+				_iRemoved++;
 			}
+		}
+		if(_iRemoved > 0){
+			setPageInfo(pageNo, totalCount >= 0 ? totalCount - _iRemoved : -1, pageRowCount - _iRemoved);
 		}
 	}
 
