@@ -649,7 +649,7 @@ public class TrsCKMService {
 		if (serInfo == null || empty(serInfo.getHost()) || empty(serInfo.getPort())) {
 			return -1;
 		}
-		if (serverIndex(_state, serInfo) >= 0) {
+		if (serverIndex(_state, serInfo, true) >= 0) {
 			return -2;
 		}
 		_state.list("ckmServers").add(serverRow(serInfo));
@@ -660,7 +660,7 @@ public class TrsCKMService {
 	/** 0 deleted; an unknown server is an "m_errno=-21" fault. */
 	public synchronized int DeleteServerInfo(ThirdServerInfo serInfo) throws AxisFault {
 		ServerState _state = state();
-		int _i = serverIndex(_state, serInfo);
+		int _i = serverIndex(_state, serInfo, true);
 		if (_i < 0) {
 			throw new AxisFault("DeleteServerInfo failed: m_errno=-21");
 		}
@@ -669,10 +669,10 @@ public class TrsCKMService {
 		return 0;
 	}
 
-	/** 0 changed (user and password of the server with that host and port), -21 unknown server. */
+	/** 0 changed (port, user and password of the server with that host, as the client keys its list), -21 unknown host. */
 	public synchronized int ModifyServerInfo(ThirdServerInfo serInfo) throws AxisFault {
 		ServerState _state = state();
-		int _i = serverIndex(_state, serInfo);
+		int _i = serverIndex(_state, serInfo, false);
 		if (_i < 0) {
 			return -21;
 		}
@@ -681,11 +681,11 @@ public class TrsCKMService {
 		return 0;
 	}
 
-	private static int serverIndex(ServerState _state, ThirdServerInfo _info) {
+	private static int serverIndex(ServerState _state, ThirdServerInfo _info, boolean _bPortToo) {
 		List<Object> _servers = _state.list("ckmServers");
 		for (int i = 0; _info != null && i < _servers.size(); i++) {
 			String[] _s = (String[]) _servers.get(i);
-			if (_s[0].equals(_info.getHost()) && _s[1].equals(_info.getPort())) {
+			if (_s[0].equals(_info.getHost()) && (!_bPortToo || _s[1].equals(_info.getPort()))) {
 				return i;
 			}
 		}

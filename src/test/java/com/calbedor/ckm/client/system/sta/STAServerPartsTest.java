@@ -86,9 +86,11 @@ public class STAServerPartsTest {
 		assertEquals("无法连接", cell(_table, "127.0.0.2", 3));
 
 		selectRow(panels().getSTACKMServerInfoShowingPanel().getJTable_CKMServer(), "127.0.0.2");
-		login("修改CKM服务器", "修改CKM服务器", null, null, "u2");
+		login("修改CKM服务器", "修改CKM服务器", null, "10", "u2");
 		waitFor(_table, "127.0.0.2", 2, "u2");
+		assertEquals("10", cell(_table, "127.0.0.2", 1));
 		assertEquals("u2", row(listedServers(), "127.0.0.2").getUser());
+		assertEquals("10", row(listedServers(), "127.0.0.2").getPort());
 
 		selectRow(panels().getSTACKMServerInfoShowingPanel().getJTable_CKMServer(), "127.0.0.2");
 		ClientFixture.answer("删除CKM服务器信息", STAServerNodeTest.pane(JOptionPane.YES_OPTION, null));
