@@ -47,6 +47,22 @@ final class TaskText {
 		return errno;
 	}
 
+	/** _sText in the form the client reads, one ":名称:项;项;" section a line (the samples' one-line form is rewritten). */
+	String clientText(String _sText) {
+		if (_sText.trim().startsWith(":")) {
+			return _sText;
+		}
+		StringBuilder _sb = new StringBuilder();
+		for (int i = 0; i < names.size(); i++) {
+			_sb.append(':').append(names.get(i)).append(':');
+			for (String _sItem : items.get(i)) {
+				_sb.append(_sItem).append(';');
+			}
+			_sb.append(items.get(i).isEmpty() ? ";\n" : "\n");
+		}
+		return _sb.toString();
+	}
+
 	private int read(String _sText) {
 		String _s = _sText == null ? "" : _sText.trim();
 		if (_s.length() == 0) {

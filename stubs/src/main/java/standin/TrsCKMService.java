@@ -460,7 +460,7 @@ public class TrsCKMService {
 		_task.put("id", _iId);
 		_task.put("check", String.valueOf(_lCheck));
 		_task.put("name", name == null ? "" : name);
-		_task.put("define", sParam);
+		_task.put("define", _text.clientText(sParam));
 		_task.put("state", 0);
 		_task.put("created", now("yyyy-MM-dd HH:mm:ss"));
 		_state.map("tasks").put(String.valueOf(_iId), _task);
@@ -491,7 +491,7 @@ public class TrsCKMService {
 		if (!empty(name)) {
 			_task.put("name", name);
 		}
-		_task.put("define", msg);
+		_task.put("define", _text.clientText(msg));
 		taskLog(_state, _task, "修改任务：" + _task.get("name"));
 		_state.save();
 		return 0;
@@ -1832,10 +1832,17 @@ public class TrsCKMService {
 		return _result.toArray(new String[_result.size()]);
 	}
 
+	/** The DY model of that name; "" names the first, as in the list and search calls. */
+	@SuppressWarnings("unchecked")
+	private static Map<String, Object> dyModelOrNull(ServerState _state, String _sName) {
+		Map<String, Object> _all = _state.map("dyModels");
+		return (Map<String, Object>) (empty(_sName) && !_all.isEmpty() ? _all.values().iterator().next() : _all.get(_sName));
+	}
+
 	/** 0 added, -1 no such model, -2 exists. */
 	public synchronized int DyInsertWord(String QueryString, String ModelName, int Option) throws AxisFault {
 		ServerState _state = state();
-		Map<String, Object> _model = modelOrNull(_state, "dyModels", ModelName);
+		Map<String, Object> _model = dyModelOrNull(_state, ModelName);
 		if (_model == null || empty(QueryString)) {
 			return -1;
 		}
@@ -1850,7 +1857,7 @@ public class TrsCKMService {
 	/** 0 deleted, -1 no such model or word. */
 	public synchronized int DyDeleteWord(String QueryString, String ModelName, int Option) throws AxisFault {
 		ServerState _state = state();
-		Map<String, Object> _model = modelOrNull(_state, "dyModels", ModelName);
+		Map<String, Object> _model = dyModelOrNull(_state, ModelName);
 		if (_model == null || !dyWords(_model).remove(QueryString)) {
 			return -1;
 		}
@@ -1872,7 +1879,7 @@ public class TrsCKMService {
 	/** 0 added, -1 no such model, -3 fewer than two distinct words. */
 	public synchronized int DyInsertGroup(String[] QueryString, String ModelName, int Option) throws AxisFault {
 		ServerState _state = state();
-		Map<String, Object> _model = modelOrNull(_state, "dyModels", ModelName);
+		Map<String, Object> _model = dyModelOrNull(_state, ModelName);
 		if (_model == null) {
 			return -1;
 		}
@@ -1888,7 +1895,7 @@ public class TrsCKMService {
 	/** Deletes the group with exactly these words (or, without words, the group at GroupId); 0, -1 none. */
 	public synchronized int DyDeleteGroup(int GroupId, String[] QueryString, String ModelName, int Option) throws AxisFault {
 		ServerState _state = state();
-		Map<String, Object> _model = modelOrNull(_state, "dyModels", ModelName);
+		Map<String, Object> _model = dyModelOrNull(_state, ModelName);
 		if (_model == null) {
 			return -1;
 		}

@@ -11,6 +11,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
+import com.calbedor.ckm.client.data.sta.transinfo.CTransInfo;
+import com.calbedor.ckm.client.service.sta.GetSTAServerInfo;
 import com.calbedor.ckm.soap.Demo;
 import com.calbedor.ckm.soap.TrsCkmSoapClient;
 import com.calbedor.ckm.soaptrans.Trans;
@@ -61,6 +63,8 @@ public class ServerSamplesTest {
 		for (String _sModel : _models) {
 			_ckm.DyInsertWord(_sModel, "内蒙古草原", 0);
 		}
+		// the sample adds and deletes 内蒙古二 in dictionary "", the first one
+		_ckm.DyInsertWord(_models[0], "内蒙古二", 0);
 		String _sOut;
 		try {
 			_sOut = run(new Main() {
@@ -79,6 +83,7 @@ public class ServerSamplesTest {
 			_iLines += _sLine.equals("内蒙古草原") ? 1 : 0;
 		}
 		assertEquals(_sOut, 2, _iLines);
+		assertEquals(0, _ckm.DyListWord(_models[0], "内蒙古二", 20, 0, 0).getDGTotal());
 	}
 
 	@Test
@@ -96,6 +101,14 @@ public class ServerSamplesTest {
 		});
 		String _sDefine = _sta.GetTransInfo(_trans.getId())[0].getDefine();
 		assertTrue(_sDefine, _sDefine.contains("名称=\"plug_wenxin_analy\""));
+		// the client still reads the server's task list (as when it opens the server)
+		CTransInfo[] _tasks = GetSTAServerInfo.getCTransInfoList("127.0.0.1", String.valueOf(ClientFixture.port()),
+				ClientFixture.USER, ClientFixture.PASSWORD, null);
+		boolean _bListed = false;
+		for (CTransInfo _task : _tasks) {
+			_bListed |= _task.getId() == _trans.getId() && "plug_wenxin_analy".equals(_task.getPlugs()[0]);
+		}
+		assertTrue(_bListed);
 	}
 
 	private static TrsCkmSoapClient ckm() {
