@@ -30,15 +30,32 @@ public abstract class MonitorServerListPanelModel<T> {
 	/** 服务器类型名称，用于提示信息（如“CKM”、“STA”） */
 	protected abstract String getServerTypeName();
 
-	protected abstract DefaultTableModel getTableModel();
+	// 服务器列表面板
+	private MonitorListPanel monitorListPanel;
 
-	protected abstract JTable getJTable_ServerList();
+	protected MonitorServerListPanelModel(MonitorListPanel _panel) {
+		this.monitorListPanel = _panel;
+	}
 
-	protected abstract CheckBoxTableHeaderInfo getCheckBoxTableHeaderInfo();
+	protected DefaultTableModel getTableModel() {
+		return monitorListPanel.getTableModel();
+	}
 
-	protected abstract JTextField getJTF_Page();
+	protected JTable getJTable_ServerList() {
+		return monitorListPanel.getJTable_List();
+	}
 
-	protected abstract JLabel getJLabel_PageInfo();
+	protected CheckBoxTableHeaderInfo getCheckBoxTableHeaderInfo() {
+		return monitorListPanel.getCheckBoxTableHeaderInfo();
+	}
+
+	protected JTextField getJTF_Page() {
+		return monitorListPanel.getJTF_Page();
+	}
+
+	protected JLabel getJLabel_PageInfo() {
+		return monitorListPanel.getJLabel_PageInfo();
+	}
 
 	/** 服务器信息的名称 */
 	protected abstract String getServerInfoName(T _serverInfo);

@@ -4,12 +4,6 @@ import com.calbedor.ckm.client.data.ServerConInfo;
 import com.calbedor.ckm.client.data.ServerHConInfo;
 import com.calbedor.ckm.client.data.ckm.CKMServerInfo;
 import com.calbedor.ckm.client.ui.MonitorServerListPanelModel;
-import com.calbedor.ckm.client.utils.ui.table.CheckBoxTableHeaderInfo;
-
-import javax.swing.JLabel;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 /**
  * CKM服务器监控面板的服务器列表模型。表格以服务器名称（地址:端口）标识一行。
@@ -19,31 +13,12 @@ public class CKMMonitorServerListPanelModel extends MonitorServerListPanelModel<
 	private CKMMonitorServerListPanel ckmMonitorServerListPanel;
 
 	public CKMMonitorServerListPanelModel(CKMMonitorServerListPanel _panel) {
+		super(_panel);
 		this.ckmMonitorServerListPanel = _panel;
 	}
 
 	protected String getServerTypeName() {
 		return "CKM";
-	}
-
-	protected DefaultTableModel getTableModel() {
-		return ckmMonitorServerListPanel.getTableModel();
-	}
-
-	protected JTable getJTable_ServerList() {
-		return ckmMonitorServerListPanel.getJTable_ServerList();
-	}
-
-	protected CheckBoxTableHeaderInfo getCheckBoxTableHeaderInfo() {
-		return ckmMonitorServerListPanel.getCheckBoxTableHeaderInfo();
-	}
-
-	protected JTextField getJTF_Page() {
-		return ckmMonitorServerListPanel.getJTF_Page();
-	}
-
-	protected JLabel getJLabel_PageInfo() {
-		return ckmMonitorServerListPanel.getJLabel_PageInfo();
 	}
 
 	protected String getServerInfoName(CKMServerInfo _ckmServerInfo) {

@@ -4,12 +4,6 @@ import com.calbedor.ckm.client.data.ServerConInfo;
 import com.calbedor.ckm.client.data.ServerHConInfo;
 import com.calbedor.ckm.client.data.sta.STAServerInfo;
 import com.calbedor.ckm.client.ui.MonitorServerListPanelModel;
-import com.calbedor.ckm.client.utils.ui.table.CheckBoxTableHeaderInfo;
-
-import javax.swing.JLabel;
-import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.table.DefaultTableModel;
 
 /**
  * STA服务器监控面板的服务器列表模型。表格以服务器名称（地址:端口）标识一行。
@@ -19,31 +13,12 @@ public class STAServerMonitorServerListPanelModel extends MonitorServerListPanel
 	private STAServerMonitorServerListPanel staServerMonitorServerListPanel;
 
 	public STAServerMonitorServerListPanelModel(STAServerMonitorServerListPanel _panel) {
+		super(_panel);
 		this.staServerMonitorServerListPanel = _panel;
 	}
 
 	protected String getServerTypeName() {
 		return "STA";
-	}
-
-	protected DefaultTableModel getTableModel() {
-		return staServerMonitorServerListPanel.getTableModel();
-	}
-
-	protected JTable getJTable_ServerList() {
-		return staServerMonitorServerListPanel.getJTable_ServerList();
-	}
-
-	protected CheckBoxTableHeaderInfo getCheckBoxTableHeaderInfo() {
-		return staServerMonitorServerListPanel.getCheckBoxTableHeaderInfo();
-	}
-
-	protected JTextField getJTF_Page() {
-		return staServerMonitorServerListPanel.getJTF_Page();
-	}
-
-	protected JLabel getJLabel_PageInfo() {
-		return staServerMonitorServerListPanel.getJLabel_PageInfo();
 	}
 
 	protected String getServerInfoName(STAServerInfo _staServerInfo) {
