@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -19,6 +21,12 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
+
+import com.calbedor.ckm.client.logger.LoggerSLF4j;
 import com.calbedor.ckm.client.utils.SystemUtils;
 
 import standin.StandInServer;
@@ -38,6 +46,8 @@ public final class ClientFixture {
 	private static StandInServer standInServer;
 	/** the monitored tasks loaded at start-up (from the malformed statranslist.xml) */
 	public static Object startUpMonitoredTasks;
+	/** the ERROR messages logged since the client started */
+	public static final List<String> errors = Collections.synchronizedList(new ArrayList<String>());
 
 	private ClientFixture() {
 	}
@@ -49,20 +59,39 @@ public final class ClientFixture {
 		appDir = Files.createTempDirectory("ckmclient").toFile();
 		standInServer = new StandInServer();
 		standInServer.start(0, new File(appDir, "standin-data"), USER, PASSWORD);
-		// the conf defaults shipped on the class path (conf/...), as the start command copies them
-		for (String _sPath : new String[] { "conf/sta/sta/restdmapping.xml", "conf/sta/sta/allowedResType.xml",
-				"conf/log4j.properties", "conf/sys/aboutclient.xml" }) {
-			File _f = new File(appDir, _sPath);
-			_f.getParentFile().mkdirs();
-			Files.copy(ClientFixture.class.getResourceAsStream("/" + _sPath), _f.toPath());
-		}
 		write("conf/sta/sta/staserverlist.xml", "<serverlist><server><name>sta1</name><host>127.0.0.1</host>"
 				+ "<portlist><port>" + port() + "</port></portlist><uplist/></server></serverlist>");
 		write("conf/ckm/ckm/ckmserverlist.xml", "<serverlist><server><name>ckm1</name><host>127.0.0.1</host>"
 				+ "<portlist><port>" + port() + "</port></portlist><uplist/></server></serverlist>");
 		// a malformed conf file: its step loads nothing, start-up goes on
 		write("conf/stam/statranslist.xml", "<serverlist><server host=\"127.0.0.1\"");
+		// the conf defaults shipped on the class path (conf/...) that the folder lacks, as the start
+		// command copies them
+		Path _defaults = new File(ClientFixture.class.getResource("/conf").toURI()).toPath().getParent();
+		for (Path _p : Files.walk(_defaults.resolve("conf")).filter(Files::isRegularFile).toArray(Path[]::new)) {
+			File _f = new File(appDir, _defaults.relativize(_p).toString());
+			_f.getParentFile().mkdirs();
+			if (!_f.exists()) {
+				Files.copy(_p, _f.toPath());
+			}
+		}
 		SystemUtils.App_Path = appDir.getPath();
+		// log4j reads the folder's conf/log4j.properties first; then every ERROR is kept
+		LoggerSLF4j.LoggerSLF4j.getName();
+		AppenderSkeleton _errors = new AppenderSkeleton() {
+			protected void append(LoggingEvent _event) {
+				errors.add(_event.getRenderedMessage());
+			}
+
+			public void close() {
+			}
+
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		_errors.setThreshold(Level.ERROR);
+		Logger.getRootLogger().addAppender(_errors);
 		TRSCKMClient.main(new String[0]);
 		startUpMonitoredTasks = SystemUtils.getMSTATransListManager().getCTransInfoList();
 		if (SystemUtils.getClient() == null) {

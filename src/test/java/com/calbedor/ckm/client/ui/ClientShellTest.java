@@ -41,6 +41,8 @@ public class ClientShellTest {
 		assertTrue(childNames("CKM服务器").contains("ckm1"));
 		// conf/stam/statranslist.xml is not well-formed: that step loads no task
 		assertNull(ClientFixture.startUpMonitoredTasks);
+		// the other conf files, as shipped, read without error
+		assertNoOtherConfReadError();
 	}
 
 	@Test
@@ -79,6 +81,18 @@ public class ClientShellTest {
 		assertEquals(12345, _reread.getConServerOutTime());
 		assertEquals(4321, _reread.getRefTransInfoIntervalTime());
 		assertEquals(4321, SystemUtils.getRefThreadManager().getRefTransInfoThread().getIntervalTime());
+		assertNoOtherConfReadError();
+	}
+
+	/** Only the malformed conf/stam/statranslist.xml may have failed to read (the dialog reads conf/sys/clientsetexp.xml). */
+	private static void assertNoOtherConfReadError() {
+		List<String> _others = new ArrayList<String>();
+		for (String _s : ClientFixture.errors.toArray(new String[0])) {
+			if (_s.contains("获取配置文件中") && !_s.contains("STA任务信息")) {
+				_others.add(_s);
+			}
+		}
+		assertEquals("[]", _others.toString());
 	}
 
 	@Test
