@@ -16,10 +16,15 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.Level;
@@ -122,7 +127,99 @@ public final class ClientFixture {
 	}
 
 	public static void onEDT(Runnable _r) throws Exception {
-		SwingUtilities.invokeAndWait(_r);
+		// a dialog action already runs on the event thread
+		if (SwingUtilities.isEventDispatchThread()) {
+			_r.run();
+		} else {
+			SwingUtilities.invokeAndWait(_r);
+		}
+	}
+
+	public interface Check {
+		boolean ok() throws Exception;
+	}
+
+	/** Waits (at most 20 s) until _check holds, then lets the event thread catch up. */
+	public static void waitFor(Check _check) throws Exception {
+		long _lEnd = System.currentTimeMillis() + 20000;
+		while (!_check.ok()) {
+			if (System.currentTimeMillis() > _lEnd) {
+				throw new AssertionError("timed out; dialogs shown: " + dialogs());
+			}
+			Thread.sleep(50);
+		}
+		onEDT(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/** Titles and texts of the dialogs on screen (for a timeout's message). */
+	static String dialogs() {
+		StringBuilder _sb = new StringBuilder();
+		for (Window _w : Window.getWindows()) {
+			if (_w instanceof JDialog && _w.isShowing()) {
+				_sb.append('[').append(((JDialog) _w).getTitle());
+				for (JLabel _l : findAll(_w, JLabel.class)) {
+					_sb.append(' ').append(_l.getText());
+				}
+				_sb.append(']');
+			}
+		}
+		return _sb.toString();
+	}
+
+	public static JTree tree() {
+		return SystemUtils.getClient().getTreePanel().getJTree();
+	}
+
+	public static DefaultMutableTreeNode child(DefaultMutableTreeNode _parent, String _sName) {
+		for (int i = 0; i < _parent.getChildCount(); i++) {
+			DefaultMutableTreeNode _c = (DefaultMutableTreeNode) _parent.getChildAt(i);
+			if (_sName.equals(_c.toString())) {
+				return _c;
+			}
+		}
+		throw new AssertionError("no node " + _sName);
+	}
+
+	/** Selects the tree node with that path of names below the root, and lets the event thread catch up. */
+	public static void select(final String... _path) throws Exception {
+		onEDT(new Runnable() {
+			public void run() {
+				DefaultMutableTreeNode _n = (DefaultMutableTreeNode) tree().getModel().getRoot();
+				for (String _s : _path) {
+					_n = child(_n, _s);
+				}
+				tree().setSelectionPath(new TreePath(_n.getPath()));
+			}
+		});
+		onEDT(new Runnable() {
+			public void run() {
+			}
+		});
+	}
+
+	/**
+	 * The first row whose column _iCol shows _sValue, -1 if none (read on the event thread, where the
+	 * models change the table).
+	 */
+	public static int row(final TableModel _model, final int _iCol, final String _sValue) {
+		final int[] _row = {-1};
+		try {
+			onEDT(new Runnable() {
+				public void run() {
+					for (int i = 0; i < _model.getRowCount() && _row[0] == -1; i++) {
+						if (_sValue.equals(String.valueOf(_model.getValueAt(i, _iCol)))) {
+							_row[0] = i;
+						}
+					}
+				}
+			});
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		return _row[0];
 	}
 
 	/** Every component of the given type below _root, in tree order. */

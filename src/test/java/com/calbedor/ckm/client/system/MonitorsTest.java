@@ -1,5 +1,8 @@
 package com.calbedor.ckm.client.system;
 
+import static com.calbedor.ckm.client.ClientFixture.row;
+import static com.calbedor.ckm.client.ClientFixture.select;
+import static com.calbedor.ckm.client.ClientFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +18,13 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
-import javax.swing.JTree;
 import javax.swing.table.TableModel;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
+import com.calbedor.ckm.client.ClientFixture.Check;
 import com.calbedor.ckm.client.ui.ckmm.CKMMonitorServerListPanel;
 import com.calbedor.ckm.client.ui.stam.s.STAServerMonitorServerListPanel;
 import com.calbedor.ckm.client.ui.stam.t.STATransMonitorTransListPanel;
@@ -330,28 +331,9 @@ public class MonitorsTest {
 		return _t;
 	}
 
-	static int row(final TableModel _model, final int _iCol, final String _sValue) {
-		final int[] _row = {-1};
-		// read on the event thread, where the models change the table
-		onEDT(new Runnable() {
-			public void run() {
-				for (int i = 0; i < _model.getRowCount() && _row[0] == -1; i++) {
-					if (_sValue.equals(String.valueOf(_model.getValueAt(i, _iCol)))) {
-						_row[0] = i;
-					}
-				}
-			}
-		});
-		return _row[0];
-	}
-
 	private static void onEDT(Runnable _r) {
 		try {
-			if (javax.swing.SwingUtilities.isEventDispatchThread()) {
-				_r.run();
-			} else {
-				ClientFixture.onEDT(_r);
-			}
+			ClientFixture.onEDT(_r);
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
@@ -385,37 +367,6 @@ public class MonitorsTest {
 		ClientFixture.onEDT(new Runnable() {
 			public void run() {
 				_table.setRowSelectionInterval(_iRow, _iRow);
-			}
-		});
-	}
-
-	interface Check {
-		boolean ok() throws Exception;
-	}
-
-	static void waitFor(Check _check) throws Exception {
-		long _lEnd = System.currentTimeMillis() + 20000;
-		while (!_check.ok()) {
-			if (System.currentTimeMillis() > _lEnd) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-		}
-	}
-
-	static void select(final String _sNode) throws Exception {
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-				JTree _tree = SystemUtils.getClient().getTreePanel().getJTree();
-				DefaultMutableTreeNode _root = (DefaultMutableTreeNode) _tree.getModel().getRoot();
-				for (int i = 0; i < _root.getChildCount(); i++) {
-					DefaultMutableTreeNode _c = (DefaultMutableTreeNode) _root.getChildAt(i);
-					if (_sNode.equals(_c.toString())) {
-						_tree.setSelectionPath(new TreePath(_c.getPath()));
-						return;
-					}
-				}
-				throw new AssertionError("no node " + _sNode);
 			}
 		});
 	}

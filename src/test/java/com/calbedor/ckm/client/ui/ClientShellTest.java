@@ -13,9 +13,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
-import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,12 +47,12 @@ public class ClientShellTest {
 	public void selectingANodeShowsItsCardAndToolbar() throws Exception {
 		final InfoShowingPanel _isp = SystemUtils.getClient().getInfoShowingPanel();
 
-		select("STA服务器", "sta1", "任务信息");
+		ClientFixture.select("STA服务器", "sta1", "任务信息");
 		assertEquals("transInfo", _isp.getModel().getSelectedCardName());
 		assertSame(_isp.getTransInfoShowingPanel(), visibleCard(_isp));
 		assertTrue(toolbarTexts().contains("新建任务"));
 
-		select("CKM服务器", "ckm1", "用户管理");
+		ClientFixture.select("CKM服务器", "ckm1", "用户管理");
 		assertEquals("userManage", _isp.getModel().getSelectedCardName());
 		assertSame(_isp.getUserManageInfoShowingPanel(), visibleCard(_isp));
 		assertTrue(toolbarTexts().contains("添加用户"));
@@ -110,43 +108,14 @@ public class ClientShellTest {
 		assertTrue(_texts.toString(), _texts.contains("TRS CKM客户端") && _texts.contains("1.0"));
 	}
 
-	private static JTree tree() {
-		return SystemUtils.getClient().getTreePanel().getJTree();
-	}
-
-	private static DefaultMutableTreeNode child(DefaultMutableTreeNode _parent, String _sName) {
-		for (int i = 0; i < _parent.getChildCount(); i++) {
-			DefaultMutableTreeNode _c = (DefaultMutableTreeNode) _parent.getChildAt(i);
-			if (_sName.equals(_c.toString())) {
-				return _c;
-			}
-		}
-		throw new AssertionError("no node " + _sName);
-	}
-
 	private static List<String> childNames(String _sListNode) {
-		DefaultMutableTreeNode _list = child((DefaultMutableTreeNode) tree().getModel().getRoot(), _sListNode);
+		DefaultMutableTreeNode _list = ClientFixture.child((DefaultMutableTreeNode) ClientFixture.tree().getModel().getRoot(),
+				_sListNode);
 		List<String> _names = new ArrayList<String>();
 		for (int i = 0; i < _list.getChildCount(); i++) {
 			_names.add(_list.getChildAt(i).toString());
 		}
 		return _names;
-	}
-
-	public static void select(final String... _path) throws Exception {
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-				DefaultMutableTreeNode _n = (DefaultMutableTreeNode) tree().getModel().getRoot();
-				for (String _s : _path) {
-					_n = child(_n, _s);
-				}
-				tree().setSelectionPath(new TreePath(_n.getPath()));
-			}
-		});
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-			}
-		});
 	}
 
 	private static Component visibleCard(InfoShowingPanel _isp) {

@@ -1,5 +1,7 @@
 package com.calbedor.ckm.client.system.ckm;
 
+import static com.calbedor.ckm.client.ClientFixture.waitFor;
+
 import java.io.File;
 import java.util.List;
 
@@ -7,11 +9,9 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import com.calbedor.ckm.client.ClientFixture;
+import com.calbedor.ckm.client.ClientFixture.Check;
 import com.calbedor.ckm.client.data.ckm.CKMServerInfo;
 import com.calbedor.ckm.soap.TrsCkmSoapClient;
 import com.calbedor.ckm.client.utils.SystemUtils;
@@ -150,31 +150,6 @@ final class CKMAdmin {
 		return _list.get(_i);
 	}
 
-	/** The first row whose column _iCol shows _sValue, -1 if none. */
-	static int row(final javax.swing.table.TableModel _model, final int _iCol, final String _sValue) {
-		final int[] _row = {-1};
-		// read on the event thread, where the models change the table
-		Runnable _r = new Runnable() {
-			public void run() {
-				for (int i = 0; i < _model.getRowCount() && _row[0] == -1; i++) {
-					if (_sValue.equals(String.valueOf(_model.getValueAt(i, _iCol)))) {
-						_row[0] = i;
-					}
-				}
-			}
-		};
-		try {
-			if (javax.swing.SwingUtilities.isEventDispatchThread()) {
-				_r.run();
-			} else {
-				ClientFixture.onEDT(_r);
-			}
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-		return _row[0];
-	}
-
 	static void selectRow(final javax.swing.JTable _table, final int _iRow) throws Exception {
 		ClientFixture.onEDT(new Runnable() {
 			public void run() {
@@ -193,67 +168,10 @@ final class CKMAdmin {
 		});
 	}
 
-	interface Check {
-		boolean ok() throws Exception;
-	}
-
-	static void waitFor(Check _check) throws Exception {
-		long _lEnd = System.currentTimeMillis() + 20000;
-		while (!_check.ok()) {
-			if (System.currentTimeMillis() > _lEnd) {
-				throw new AssertionError("timed out; dialogs shown: " + dialogs());
-			}
-			Thread.sleep(50);
-		}
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-			}
-		});
-	}
-
-	/** Titles and texts of the dialogs on screen (for a timeout's message). */
-	static String dialogs() {
-		StringBuilder _sb = new StringBuilder();
-		for (java.awt.Window _w : java.awt.Window.getWindows()) {
-			if (_w instanceof JDialog && _w.isShowing()) {
-				_sb.append('[').append(((JDialog) _w).getTitle());
-				for (javax.swing.JLabel _l : ClientFixture.findAll(_w, javax.swing.JLabel.class)) {
-					_sb.append(' ').append(_l.getText());
-				}
-				_sb.append(']');
-			}
-		}
-		return _sb.toString();
-	}
-
-	static JTree tree() {
-		return SystemUtils.getClient().getTreePanel().getJTree();
-	}
-
 	static void select(final String... _path) throws Exception {
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-				DefaultMutableTreeNode _n = (DefaultMutableTreeNode) tree().getModel().getRoot();
-				_n = child(_n, "CKM服务器");
-				for (String _s : _path) {
-					_n = child(_n, _s);
-				}
-				tree().setSelectionPath(new TreePath(_n.getPath()));
-			}
-		});
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-			}
-		});
-	}
-
-	static DefaultMutableTreeNode child(DefaultMutableTreeNode _parent, String _sName) {
-		for (int i = 0; i < _parent.getChildCount(); i++) {
-			DefaultMutableTreeNode _c = (DefaultMutableTreeNode) _parent.getChildAt(i);
-			if (_sName.equals(_c.toString())) {
-				return _c;
-			}
-		}
-		throw new AssertionError("no node " + _sName);
+		String[] _full = new String[_path.length + 1];
+		_full[0] = "CKM服务器";
+		System.arraycopy(_path, 0, _full, 1, _path.length);
+		ClientFixture.select(_full);
 	}
 }

@@ -17,9 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
-import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -91,7 +89,7 @@ public class CKMServerNodeTest {
 	@Test
 	public void aWrongPasswordShowsTheServerErrorAndStaysDisconnected() throws Exception {
 		addServer("ckm-pw");
-		select("ckm-pw");
+		CKMAdmin.select("ckm-pw");
 		final String[] _msg = new String[1];
 		ClientFixture.answer("登入CKM服务器", new ClientFixture.DialogAction() {
 			public void run(final JDialog _d) {
@@ -120,7 +118,7 @@ public class CKMServerNodeTest {
 		_users.put("iss910", "pw");
 		try {
 			assertFalse(Arrays.asList(_info.getCUserListManager().getAllCUserNameList()).contains("iss910"));
-			select("ckm-fun");
+			CKMAdmin.select("ckm-fun");
 			menu("刷新CKM服务器");
 			waitState(_info, 1);
 			assertTrue(Arrays.asList(_info.getCUserListManager().getAllCUserNameList()).contains("iss910"));
@@ -143,8 +141,8 @@ public class CKMServerNodeTest {
 			}
 		});
 		assertFalse("已连接".equals(_card.getJLabel_StateValue().getText()));
-		select("ckm1");
-		select("ckm-del");
+		CKMAdmin.select("ckm1");
+		CKMAdmin.select("ckm-del");
 		assertEquals("未连接", _card.getJLabel_StateValue().getText());
 		assertEquals("", _card.getJLabel_PortValue().getText() + _card.getJLabel_ServerVersionValue().getText()
 				+ _card.getJLabel_APIVersionValue().getText());
@@ -162,7 +160,7 @@ public class CKMServerNodeTest {
 		if (!childNames().contains(_sName)) {
 			addServer(_sName);
 		}
-		select(_sName);
+		CKMAdmin.select(_sName);
 		final CKMServerInfo _info = serverInfo(_sName);
 		if (_info.getState() == 1) {
 			return _info;
@@ -175,7 +173,7 @@ public class CKMServerNodeTest {
 		});
 		menu("登入CKM服务器");
 		waitState(_info, 1);
-		select(_sName);
+		CKMAdmin.select(_sName);
 		return _info;
 	}
 
@@ -191,23 +189,6 @@ public class CKMServerNodeTest {
 
 	static CKMServerInfo serverInfo(String _sName) throws Exception {
 		return SystemUtils.getCslManager().getCKMServerInfo(_sName);
-	}
-
-	/** Selects a node under the CKM server list, e.g. select("ckm-fun", "功能展示", "中文分词"). */
-	static void select(final String... _path) throws Exception {
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-				DefaultMutableTreeNode _n = ckmListNode();
-				for (String _s : _path) {
-					_n = child(_n, _s);
-				}
-				tree().setSelectionPath(new TreePath(_n.getPath()));
-			}
-		});
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-			}
-		});
 	}
 
 	/** Runs the menu item's action as a click does; returns when the modal dialogs it opens close. */
@@ -275,22 +256,8 @@ public class CKMServerNodeTest {
 		ClientFixture.findAll(_d, JPasswordField.class).get(0).setText(_sPassword);
 	}
 
-	private static JTree tree() {
-		return SystemUtils.getClient().getTreePanel().getJTree();
-	}
-
 	private static DefaultMutableTreeNode ckmListNode() {
-		return child((DefaultMutableTreeNode) tree().getModel().getRoot(), "CKM服务器");
-	}
-
-	private static DefaultMutableTreeNode child(DefaultMutableTreeNode _parent, String _sName) {
-		for (int i = 0; i < _parent.getChildCount(); i++) {
-			DefaultMutableTreeNode _c = (DefaultMutableTreeNode) _parent.getChildAt(i);
-			if (_sName.equals(_c.toString())) {
-				return _c;
-			}
-		}
-		throw new AssertionError("no node " + _sName);
+		return ClientFixture.child((DefaultMutableTreeNode) ClientFixture.tree().getModel().getRoot(), "CKM服务器");
 	}
 
 	private static List<String> childNames() {

@@ -15,9 +15,6 @@ import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.data.ServerHConInfo;
@@ -61,7 +58,7 @@ final class DictMaintFixture {
 				}
 			}
 		});
-		select("CKM服务器", SERVER);
+		ClientFixture.select("CKM服务器", SERVER);
 		ClientFixture.answer("登入CKM服务器", new ClientFixture.DialogAction() {
 			public void run(JDialog _d) {
 				ClientFixture.findAll(_d, JComboBox.class).get(2).getEditor().setItem(ClientFixture.USER);
@@ -86,7 +83,7 @@ final class DictMaintFixture {
 	/** Selects the card's node and the first server dictionary row that has that name. */
 	static void showCard(String _sNode, final DictMaintInfoShowingPanel _panel, final String _sServerDict)
 			throws Exception {
-		select("CKM服务器", SERVER, "词库维护", _sNode);
+		ClientFixture.select("CKM服务器", SERVER, "词库维护", _sNode);
 		if (_sServerDict == null) {
 			return;
 		}
@@ -275,28 +272,5 @@ final class DictMaintFixture {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out");
-	}
-
-	/** Selects the tree node with that path of names below the root. */
-	static void select(final String... _path) throws Exception {
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-				JTree _tree = SystemUtils.getClient().getTreePanel().getJTree();
-				DefaultMutableTreeNode _n = (DefaultMutableTreeNode) _tree.getModel().getRoot();
-				for (String _s : _path) {
-					DefaultMutableTreeNode _next = null;
-					for (int i = 0; i < _n.getChildCount(); i++) {
-						if (_s.equals(_n.getChildAt(i).toString())) {
-							_next = (DefaultMutableTreeNode) _n.getChildAt(i);
-						}
-					}
-					if (_next == null) {
-						throw new AssertionError("no node " + _s);
-					}
-					_n = _next;
-				}
-				_tree.setSelectionPath(new TreePath(_n.getPath()));
-			}
-		});
 	}
 }

@@ -117,7 +117,7 @@ public class FunDisplayCatCluSimTest {
 		// the client lists "gone" (read at refresh), the server drops it before classifying
 		Map<String, Object> _models = ServerState.get().map("catModels");
 		_models.put("gone", _models.get("demo"));
-		CKMServerNodeTest.select("ckm-fun");
+		CKMAdmin.select("ckm-fun");
 		CKMServerNodeTest.menu("刷新CKM服务器");
 		CKMServerNodeTest.waitState(CKMServerNodeTest.serverInfo("ckm-fun"), 1);
 		_models.remove("gone");
@@ -174,7 +174,7 @@ public class FunDisplayCatCluSimTest {
 		final int _iClusters = _p.getTreeModel().getChildCount(_p.getRootNode());
 		assertTrue("clusters: " + _iClusters, _iClusters >= 2);
 		// another card and back: the parameters used stay with the clusters
-		CKMServerNodeTest.select("ckm-fun", "功能展示", "中文分词");
+		CKMAdmin.select("ckm-fun", "功能展示", "中文分词");
 		open("文本聚类", _p);
 		assertEquals("2", _p.getJTF_MinNumOfCat().getText());
 

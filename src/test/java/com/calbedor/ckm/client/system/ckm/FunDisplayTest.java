@@ -154,7 +154,7 @@ public class FunDisplayTest {
 	/** Selects the function node under ckm-fun and checks its card shows. */
 	static void open(String _sNode, JPanel _card) throws Exception {
 		CKMServerNodeTest.connect("ckm-fun");
-		CKMServerNodeTest.select("ckm-fun", "功能展示", _sNode);
+		CKMAdmin.select("ckm-fun", "功能展示", _sNode);
 		assertTrue(_sNode, _card.isVisible());
 	}
 

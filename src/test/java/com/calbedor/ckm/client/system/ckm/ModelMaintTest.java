@@ -10,18 +10,19 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
-import com.calbedor.ckm.client.system.ckm.CKMAdmin.Check;
+import com.calbedor.ckm.client.ClientFixture.Check;
 import com.calbedor.ckm.client.ui.ckm.is.dmm.m.cat.ModMaintCATInfoShowingPanel;
 import com.calbedor.ckm.client.ui.ckm.is.dmm.m.sim.ModMaintSIMInfoShowingPanel;
 import com.calbedor.ckm.client.utils.SystemUtils;
 
 import static com.calbedor.ckm.client.system.ckm.CKMAdmin.*;
+import static com.calbedor.ckm.client.ClientFixture.row;
+import static com.calbedor.ckm.client.ClientFixture.waitFor;
 
 /**
  * CKM model maintenance on the server entry ckm-admin (the stand-in): CAT model folders and SIM models.

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
-import com.calbedor.ckm.client.system.ckm.CKMAdmin.Check;
+import com.calbedor.ckm.client.ClientFixture.Check;
 import com.calbedor.ckm.client.exp.CKMClientException;
 import com.calbedor.ckm.client.service.ckm.GetCKMServerInfo;
 import com.calbedor.ckm.client.ui.ckm.is.SystemSetInfoShowingPanel;
@@ -21,6 +20,8 @@ import com.calbedor.ckm.client.ui.ckm.is.UserManageInfoShowingPanel;
 import com.calbedor.ckm.client.utils.SystemUtils;
 
 import static com.calbedor.ckm.client.system.ckm.CKMAdmin.*;
+import static com.calbedor.ckm.client.ClientFixture.row;
+import static com.calbedor.ckm.client.ClientFixture.waitFor;
 
 /**
  * System and index parameters and user management on the server entry ckm-admin (the stand-in); the user list is the one the stand-in checks logins against.

@@ -24,7 +24,6 @@ import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.data.sta.STAServerInfo;
-import com.calbedor.ckm.client.ui.ClientShellTest;
 import com.calbedor.ckm.client.ui.sta.is.TransInfoShowingPanel;
 import com.calbedor.ckm.client.utils.SystemUtils;
 import com.calbedor.ckm.client.utils.ui.but.PopupToolButton;
@@ -140,7 +139,7 @@ public class STALogTest {
 			});
 			ClientFixture.menuItem("添加STA服务器").getActionListeners()[0].actionPerformed(null);
 		}
-		ClientShellTest.select("STA服务器", _sName);
+		ClientFixture.select("STA服务器", _sName);
 		ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
 			public void run(JDialog _d) {
 				ClientFixture.findAll(_d, JComboBox.class).get(2).getEditor().setItem(ClientFixture.USER);
@@ -154,7 +153,7 @@ public class STALogTest {
 
 	/** Shows the transInfo card of _sServer and selects the task named _sTask (none when null). */
 	public static void selectTask(String _sServer, final String _sTask) throws Exception {
-		ClientShellTest.select("STA服务器", _sServer, "任务信息");
+		ClientFixture.select("STA服务器", _sServer, "任务信息");
 		final JTable _table = SystemUtils.getClient().getInfoShowingPanel().getTransInfoShowingPanel()
 				.getTransListTablePanel().getJTable_Trans();
 		final int[] _row = { -1 };

@@ -25,7 +25,6 @@ import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.data.sta.STAServerInfo;
-import com.calbedor.ckm.client.ui.ClientShellTest;
 import com.calbedor.ckm.client.ui.sta.is.STAServerInfoShowingPanel;
 import com.calbedor.ckm.client.utils.SystemUtils;
 
@@ -52,7 +51,7 @@ public class STAServerNodeTest {
 		assertTrue(conf().contains("<name>sta-added</name>"));
 		assertTrue(serverNames().contains("sta-added"));
 
-		ClientShellTest.select("STA服务器", "sta-added");
+		ClientFixture.select("STA服务器", "sta-added");
 		ClientFixture.answer("是否确定删除STA服务器", pane(JOptionPane.YES_OPTION, null));
 		ClientFixture.menuItem("删除STA服务器").getActionListeners()[0].actionPerformed(null);
 		ClientFixture.onEDT(new Runnable() {
@@ -78,7 +77,7 @@ public class STAServerNodeTest {
 
 	@Test
 	public void connectShowsTheServerOnItsCardAndRefreshFillsItAgain() throws Exception {
-		ClientShellTest.select("STA服务器", NAME);
+		ClientFixture.select("STA服务器", NAME);
 		assertEquals("staServerInfo", SystemUtils.getClient().getInfoShowingPanel().getModel().getSelectedCardName());
 		connect(ClientFixture.PASSWORD, null);
 		final STAServerInfo _info = SystemUtils.getSslManager().getSTAServerInfo(NAME);
@@ -117,7 +116,7 @@ public class STAServerNodeTest {
 
 	@Test
 	public void aWrongPasswordShowsTheServersErrorAndKeepsTheLoginDialog() throws Exception {
-		ClientShellTest.select("STA服务器", NAME);
+		ClientFixture.select("STA服务器", NAME);
 		SystemUtils.getStaSIManager().disConSTAServer(false);
 		String _sError = connect("wrong", "连接STA服务器失败");
 		assertTrue(_sError, _sError.startsWith("连接STA服务器失败："));

@@ -30,7 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
-import com.calbedor.ckm.client.ui.ClientShellTest;
 import com.calbedor.ckm.client.ui.InfoShowingPanel;
 import com.calbedor.ckm.client.utils.SystemUtils;
 import com.calbedor.ckm.soap.Resource;
@@ -61,7 +60,7 @@ public class STAServerPartsTest {
 			assertEquals(0, sta().AddServerInfo(added));
 		}
 		STAServerNodeTest.addServer(NAME, "127.0.0.1", sPort, null);
-		ClientShellTest.select("STA服务器", NAME);
+		ClientFixture.select("STA服务器", NAME);
 		STAServerNodeTest.connect(ClientFixture.PASSWORD, null);
 		STAServerNodeTest.waitForCard("已登入");
 	}
@@ -76,7 +75,7 @@ public class STAServerPartsTest {
 
 	@Test
 	public void ckmServersAreListedAddedModifiedAndDeleted() throws Exception {
-		ClientShellTest.select("STA服务器", NAME, "CKM服务器信息");
+		ClientFixture.select("STA服务器", NAME, "CKM服务器信息");
 		final TableModel _table = panels().getSTACKMServerInfoShowingPanel().getTableModel();
 		waitFor(_table, "127.0.0.1", 3, "正常");
 
@@ -101,7 +100,7 @@ public class STAServerPartsTest {
 
 	@Test
 	public void deletingWithoutSelectionOrAddingAListedHostIsRefused() throws Exception {
-		ClientShellTest.select("STA服务器", NAME, "CKM服务器信息");
+		ClientFixture.select("STA服务器", NAME, "CKM服务器信息");
 		waitFor(panels().getSTACKMServerInfoShowingPanel().getTableModel(), "127.0.0.1", 0, "127.0.0.1");
 		ClientFixture.onEDT(new Runnable() {
 			public void run() {
@@ -123,7 +122,7 @@ public class STAServerPartsTest {
 
 	@Test
 	public void theListFollowsTheServerWhileTheCardIsShown() throws Exception {
-		ClientShellTest.select("STA服务器", NAME, "CKM服务器信息");
+		ClientFixture.select("STA服务器", NAME, "CKM服务器信息");
 		TableModel _table = panels().getSTACKMServerInfoShowingPanel().getTableModel();
 		// another client changes the STA server's list; the refresh thread shows it
 		ThirdServerInfo _other = new ThirdServerInfo("127.0.0.3", "7", "x", "y");
@@ -135,7 +134,7 @@ public class STAServerPartsTest {
 
 	@Test
 	public void pluginsUploadedInABatchDownloadByteForByte() throws Exception {
-		ClientShellTest.select("STA服务器", NAME, "插件信息");
+		ClientFixture.select("STA服务器", NAME, "插件信息");
 		File _dir = Files.createTempDirectory("plugs").toFile();
 		File _a = write(new File(_dir, "parta.dll"), new byte[] { 0, 1, 2, (byte) 255, 13, 10 });
 		File _b = write(new File(_dir, "partb.dll"), "插件 b".getBytes("UTF-8"));
@@ -179,7 +178,7 @@ public class STAServerPartsTest {
 
 	@Test
 	public void resourcesAreListedWithTheirTypeDescriptions() throws Exception {
-		ClientShellTest.select("STA服务器", NAME, "资源信息");
+		ClientFixture.select("STA服务器", NAME, "资源信息");
 		// the stand-in's dictionaries and models, each with the description of its type
 		Map<String, String> _desc = new HashMap<String, String>();
 		String[] _pairs = { "ABS", "摘要词库", "SEG", "分词词库", "PLO", "PLO词库", "PY", "拼音词库", "DY", "短语词库",

@@ -1,5 +1,7 @@
 package com.calbedor.ckm.client.system.sta;
 
+import static com.calbedor.ckm.client.ClientFixture.waitFor;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStreamWriter;
@@ -7,7 +9,6 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComboBox;
@@ -19,10 +20,9 @@ import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.table.TableModel;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import com.calbedor.ckm.client.ClientFixture;
+import com.calbedor.ckm.client.ClientFixture.Check;
 import com.calbedor.ckm.client.data.sta.STAServerInfo;
 import com.calbedor.ckm.client.ui.dialog.sta.AddSTAServerDialogPanelModel;
 import com.calbedor.ckm.client.ui.sta.is.TransInfoShowingPanel;
@@ -51,7 +51,7 @@ final class TransCard {
 				}
 			});
 		}
-		selectNode("STA服务器", SERVER);
+		ClientFixture.select("STA服务器", SERVER);
 		if (server().getConInfo() == null) {
 			ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
 				public void run(JDialog _d) {
@@ -63,13 +63,13 @@ final class TransCard {
 				}
 			});
 			SystemUtils.getStaSIManager().conSTAServer();
-			waitFor(new Callable<Boolean>() {
-				public Boolean call() throws Exception {
+			waitFor(new Check() {
+				public boolean ok() throws Exception {
 					return server().getConInfo() != null;
 				}
 			});
 		}
-		selectNode("STA服务器", SERVER, "任务信息");
+		ClientFixture.select("STA服务器", SERVER, "任务信息");
 	}
 
 	private static boolean listed() {
@@ -88,38 +88,6 @@ final class TransCard {
 
 	static TransInfoShowingPanel card() {
 		return SystemUtils.getClient().getInfoShowingPanel().getTransInfoShowingPanel();
-	}
-
-	static void selectNode(final String... _path) throws Exception {
-		ClientFixture.onEDT(new Runnable() {
-			public void run() {
-				javax.swing.JTree _tree = SystemUtils.getClient().getTreePanel().getJTree();
-				DefaultMutableTreeNode _n = (DefaultMutableTreeNode) _tree.getModel().getRoot();
-				for (String _s : _path) {
-					DefaultMutableTreeNode _found = null;
-					for (int i = 0; i < _n.getChildCount(); i++) {
-						if (_s.equals(_n.getChildAt(i).toString())) {
-							_found = (DefaultMutableTreeNode) _n.getChildAt(i);
-						}
-					}
-					_n = _found;
-				}
-				_tree.setSelectionPath(new TreePath(_n.getPath()));
-			}
-		});
-		flush();
-	}
-
-	/** Waits (at most 20 s) until _cond holds. */
-	static void waitFor(Callable<Boolean> _cond) throws Exception {
-		long _lEnd = System.currentTimeMillis() + 20000;
-		while (!_cond.call()) {
-			if (System.currentTimeMillis() > _lEnd) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-		}
-		flush();
 	}
 
 	static void flush() throws Exception {
@@ -183,8 +151,8 @@ final class TransCard {
 	}
 
 	static void waitForText(final AtomicReference<?> _ref) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
+		waitFor(new Check() {
+			public boolean ok() {
 				return _ref.get() != null;
 			}
 		});
@@ -293,8 +261,8 @@ final class TransCard {
 	/** Runs the menu item whose job goes on in a worker and a monitor thread, and waits until the monitor re-enables the window. */
 	static void runAndWait(String _sMenuItem) throws Exception {
 		ClientFixture.menuItem(_sMenuItem).getActionListeners()[0].actionPerformed(null);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
+		waitFor(new Check() {
+			public boolean ok() {
 				return SystemUtils.getClient().isEnabled();
 			}
 		});
@@ -306,8 +274,8 @@ final class TransCard {
 	}
 
 	static void waitForState(final String _sName, final int _iState) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
+		waitFor(new Check() {
+			public boolean ok() throws Exception {
 				int _iRow = row(_sName);
 				return _iRow >= 0 && Integer.valueOf(_iState).equals(table().getModel().getValueAt(_iRow, 3));
 			}
@@ -315,8 +283,8 @@ final class TransCard {
 	}
 
 	static void waitForRow(final String _sName, final boolean _bListed) throws Exception {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
+		waitFor(new Check() {
+			public boolean ok() throws Exception {
 				return (row(_sName) >= 0) == _bListed;
 			}
 		});

@@ -52,7 +52,7 @@ public class TransGroupsTest {
 		assertEquals("组内任务", new TransGroupInfoConfigManager(TransCard.SERVER).getTransGroupInfo("组乙")
 				.getCnMapping().get(_sCheckCode));
 		// after a new login the renamed group still holds the task
-		TransCard.selectNode("STA服务器", TransCard.SERVER);
+		ClientFixture.select("STA服务器", TransCard.SERVER);
 		SystemUtils.getStaSIManager().disConSTAServer(false);
 		TransCard.connect();
 		TransCard.showGroup("组乙");

@@ -1,10 +1,9 @@
 package com.calbedor.ckm.client.ui.sta.ct;
 
+import static com.calbedor.ckm.client.ClientFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Window;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -17,11 +16,11 @@ import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import com.calbedor.ckm.client.ClientFixture;
+import com.calbedor.ckm.client.ClientFixture.Check;
 import com.calbedor.ckm.client.data.ServerConInfo;
 import com.calbedor.ckm.client.data.sta.STAServerInfo;
 import com.calbedor.ckm.client.data.sta.transinfo.CTransInfo;
 import com.calbedor.ckm.client.service.sta.GetSTAServerInfo;
-import com.calbedor.ckm.client.ui.ClientShellTest;
 import com.calbedor.ckm.client.ui.sta.ct.gw.ProcessFormPanel;
 import com.calbedor.ckm.client.ui.sta.ct.gw.SSFormPanel;
 import com.calbedor.ckm.client.ui.sta.ct.gw.TimingFormPanel;
@@ -50,7 +49,7 @@ final class CreateTransDialogs {
 	static synchronized void connect() throws Exception {
 		ClientFixture.start();
 		if (connected) {
-			ClientShellTest.select("STA服务器", SERVER, "任务信息");
+			ClientFixture.select("STA服务器", SERVER, "任务信息");
 			return;
 		}
 		connected = true;
@@ -64,7 +63,7 @@ final class CreateTransDialogs {
 			}
 		});
 		SystemUtils.getStaSIManager().addSTAServer();
-		ClientShellTest.select("STA服务器", SERVER);
+		ClientFixture.select("STA服务器", SERVER);
 		ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
 			public void run(JDialog _d) {
 				List<JComboBox> _c = ClientFixture.findAll(_d, JComboBox.class);
@@ -74,12 +73,12 @@ final class CreateTransDialogs {
 			}
 		});
 		SystemUtils.getStaSIManager().conSTAServer();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() throws Exception {
+		waitFor(new Check() {
+			public boolean ok() throws Exception {
 				return server().getConInfo() != null;
 			}
 		});
-		ClientShellTest.select("STA服务器", SERVER, "任务信息");
+		ClientFixture.select("STA服务器", SERVER, "任务信息");
 	}
 
 	/** The first child task of the stored task, read back through the client's task list. */
@@ -179,8 +178,8 @@ final class CreateTransDialogs {
 				ClientFixture.button(_d, "确定").doClick();
 			}
 		});
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
+		waitFor(new Check() {
+			public boolean ok() {
 				return !_d.isShowing();
 			}
 		});
@@ -274,20 +273,5 @@ final class CreateTransDialogs {
 			}
 		}
 		return null;
-	}
-
-	static void waitFor(Callable<Boolean> _condition) throws Exception {
-		long _lEnd = System.currentTimeMillis() + 20000;
-		while (!_condition.call()) {
-			if (System.currentTimeMillis() > _lEnd) {
-				for (Window _w : Window.getWindows()) {
-					if (_w.isShowing() && _w instanceof JDialog) {
-						System.err.println("open dialog: " + ((JDialog) _w).getTitle());
-					}
-				}
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(50);
-		}
 	}
 }
