@@ -60,7 +60,8 @@ public class ModelMaintTest {
 		ClientFixture.button(_panel, "上传").doClick();
 		waitFor(new Check() {
 			public boolean ok() {
-				return row(_panel.getServerTableModel(), 1, "news") != -1;
+				// the monitor thread lists the model, then re-enables the window in a later event
+				return row(_panel.getServerTableModel(), 1, "news") != -1 && SystemUtils.getClient().isEnabled();
 			}
 		});
 		assertTrue(SystemUtils.getClient().isEnabled());
