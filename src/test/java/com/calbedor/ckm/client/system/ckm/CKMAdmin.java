@@ -8,7 +8,6 @@ import java.util.List;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.JTextField;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.ClientFixture.Check;
@@ -36,16 +35,7 @@ final class CKMAdmin {
 			return;
 		}
 		connected = true;
-		ClientFixture.answer("添加CKM服务器", new ClientFixture.DialogAction() {
-			public void run(JDialog _d) {
-				List<JTextField> _f = ClientFixture.findAll(_d, JTextField.class);
-				_f.get(0).setText(SERVER);
-				_f.get(1).setText("127.0.0.1");
-				_f.get(2).setText(String.valueOf(ClientFixture.port()));
-				ClientFixture.button(_d, "确定").doClick();
-			}
-		});
-		SystemUtils.getCkmSIManager().addServer();
+		CKMServerNodeTest.addServer(SERVER);
 		select(SERVER);
 		login(ClientFixture.USER, ClientFixture.PASSWORD);
 		waitFor(new Check() {

@@ -13,9 +13,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.table.TableModel;
 
@@ -121,33 +119,17 @@ public class STALogTest {
 		return soap().ParseTransTimeMsg(_sText, _sName);
 	}
 
-	/** Adds (once) the server entry _sName pointing at the stand-in and connects it through conSTAServer(). */
+	/** Adds (once) the server entry _sName pointing at the stand-in and connects it through the login dialog. */
 	public static void connect(final String _sName) throws Exception {
 		boolean _bExists = false;
 		for (STAServerInfo _info : SystemUtils.getSslManager().getAllSTAServerInfo()) {
 			_bExists |= _sName.equals(_info.getName());
 		}
 		if (!_bExists) {
-			ClientFixture.answer("添加STA服务器", new ClientFixture.DialogAction() {
-				public void run(JDialog _d) {
-					List<JTextField> _fields = ClientFixture.findAll(_d, JTextField.class);
-					_fields.get(0).setText(_sName);
-					_fields.get(1).setText("127.0.0.1");
-					_fields.get(2).setText(String.valueOf(ClientFixture.port()));
-					ClientFixture.button(_d, "确定").doClick();
-				}
-			});
-			ClientFixture.menuItem("添加STA服务器").getActionListeners()[0].actionPerformed(null);
+			STAServerNodeTest.addServer(_sName, "127.0.0.1", String.valueOf(ClientFixture.port()), null);
 		}
 		ClientFixture.select("STA服务器", _sName);
-		ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
-			public void run(JDialog _d) {
-				ClientFixture.findAll(_d, JComboBox.class).get(2).getEditor().setItem(ClientFixture.USER);
-				ClientFixture.findAll(_d, JPasswordField.class).get(0).setText(ClientFixture.PASSWORD);
-				ClientFixture.button(_d, "确定").doClick();
-			}
-		});
-		SystemUtils.getStaSIManager().conSTAServer();
+		STAServerNodeTest.connect(ClientFixture.PASSWORD, null);
 		assertEquals(1, SystemUtils.getSslManager().getSTAServerInfo(_sName).getState());
 	}
 

@@ -130,7 +130,7 @@ public class STAServerNodeTest {
 	 * Adds a server through the menu and the add dialog. With _sErrorTitle, waits for that message
 	 * box, closes it and the add dialog, and returns the message.
 	 */
-	static String addServer(final String _sName, final String _sHost, final String _sPort,
+	public static String addServer(final String _sName, final String _sHost, final String _sPort,
 			String _sErrorTitle) throws Exception {
 		final AtomicReference<String> _msg = new AtomicReference<String>();
 		ClientFixture.answer("添加STA服务器", new ClientFixture.DialogAction() {
@@ -153,7 +153,7 @@ public class STAServerNodeTest {
 	 * Connects the selected server through the menu and the login dialog. With _sErrorTitle, waits
 	 * for that message box, closes it and then the login dialog, and returns the message.
 	 */
-	static String connect(final String _sPassword, String _sErrorTitle) throws Exception {
+	public static String connect(final String _sPassword, String _sErrorTitle) throws Exception {
 		final AtomicReference<String> _msg = new AtomicReference<String>();
 		ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
 			public void run(JDialog _d) {

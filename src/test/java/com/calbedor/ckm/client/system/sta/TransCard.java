@@ -8,15 +8,12 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.table.TableModel;
@@ -53,16 +50,7 @@ final class TransCard {
 		}
 		ClientFixture.select("STA服务器", SERVER);
 		if (server().getConInfo() == null) {
-			ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
-				public void run(JDialog _d) {
-					@SuppressWarnings("unchecked")
-					List<JComboBox> _combos = ClientFixture.findAll(_d, JComboBox.class);
-					_combos.get(2).getEditor().setItem(ClientFixture.USER);
-					ClientFixture.findAll(_d, JPasswordField.class).get(0).setText(ClientFixture.PASSWORD);
-					ClientFixture.button(_d, "确定").doClick();
-				}
-			});
-			SystemUtils.getStaSIManager().conSTAServer();
+			STAServerNodeTest.connect(ClientFixture.PASSWORD, null);
 			waitFor(new Check() {
 				public boolean ok() throws Exception {
 					return server().getConInfo() != null;

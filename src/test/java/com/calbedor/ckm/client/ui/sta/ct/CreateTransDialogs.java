@@ -5,18 +5,16 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.List;
 
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
-import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.ClientFixture.Check;
+import com.calbedor.ckm.client.system.sta.STAServerNodeTest;
 import com.calbedor.ckm.client.data.ServerConInfo;
 import com.calbedor.ckm.client.data.sta.STAServerInfo;
 import com.calbedor.ckm.client.data.sta.transinfo.CTransInfo;
@@ -53,26 +51,9 @@ final class CreateTransDialogs {
 			return;
 		}
 		connected = true;
-		ClientFixture.answer("添加STA服务器", new ClientFixture.DialogAction() {
-			public void run(JDialog _d) {
-				List<JTextField> _f = ClientFixture.findAll(_d, JTextField.class);
-				_f.get(0).setText(SERVER);
-				_f.get(1).setText("127.0.0.1");
-				_f.get(2).setText(String.valueOf(ClientFixture.port()));
-				ClientFixture.button(_d, "确定").doClick();
-			}
-		});
-		SystemUtils.getStaSIManager().addSTAServer();
+		STAServerNodeTest.addServer(SERVER, "127.0.0.1", String.valueOf(ClientFixture.port()), null);
 		ClientFixture.select("STA服务器", SERVER);
-		ClientFixture.answer("登入STA服务器", new ClientFixture.DialogAction() {
-			public void run(JDialog _d) {
-				List<JComboBox> _c = ClientFixture.findAll(_d, JComboBox.class);
-				_c.get(2).getEditor().setItem(ClientFixture.USER);
-				ClientFixture.findAll(_d, JPasswordField.class).get(0).setText(ClientFixture.PASSWORD);
-				ClientFixture.button(_d, "确定").doClick();
-			}
-		});
-		SystemUtils.getStaSIManager().conSTAServer();
+		STAServerNodeTest.connect(ClientFixture.PASSWORD, null);
 		waitFor(new Check() {
 			public boolean ok() throws Exception {
 				return server().getConInfo() != null;
