@@ -78,10 +78,10 @@ public class DictMaintLocalTest {
 				_sText + "词库测试/n\n");
 		confirm("是否继续", JOptionPane.YES_OPTION);
 		SystemUtils.getDmSEGManager().lUpLoad();
-		// the server row shows the new count
+		// the server row shows the new count (the monitor thread removes the row before it adds it again)
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return String.valueOf(_iCount + 1).equals(String.valueOf(_panel.getJTable_Server().getValueAt(0, 1)));
+				return _panel.getJTable_Server().getRowCount() > 0 && String.valueOf(_iCount + 1).equals(String.valueOf(_panel.getJTable_Server().getValueAt(0, 1)));
 			}
 		});
 		StringBuilder _sb = new StringBuilder();

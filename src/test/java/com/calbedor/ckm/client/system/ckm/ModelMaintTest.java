@@ -161,8 +161,9 @@ public class ModelMaintTest {
 			}
 		});
 		select(SERVER, "模板维护", "相似性模板");
-		waitFor(new Check() {
-			public boolean ok() {
+		// read on the event thread, where the model empties and refills the server table
+		DictMaintFixture.waitFor(new java.util.concurrent.Callable<Boolean>() {
+			public Boolean call() {
 				int _iRow = row(_panel.getServerTableModel(), 0, "simnews");
 				return _iRow != -1 && Integer.valueOf(4).equals(_panel.getServerTableModel().getValueAt(_iRow, 1));
 			}

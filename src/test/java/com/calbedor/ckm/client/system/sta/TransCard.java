@@ -174,16 +174,9 @@ final class TransCard {
 		return card().getTransListTablePanel().getJTable_Trans();
 	}
 
-	/** The row of the task named _sName, -1 when it is not listed. */
-	static int row(String _sName) throws Exception {
-		flush();
-		TableModel _m = table().getModel();
-		for (int i = 0; i < _m.getRowCount(); i++) {
-			if (_sName.equals(_m.getValueAt(i, 2))) {
-				return i;
-			}
-		}
-		return -1;
+	/** The row of the task named _sName, -1 when it is not listed (read on the event thread). */
+	static int row(String _sName) {
+		return ClientFixture.row(table().getModel(), 2, _sName);
 	}
 
 	static void select(final int _iRow) throws Exception {
@@ -257,15 +250,22 @@ final class TransCard {
 	}
 
 	/** The state shown for the task named _sName (1 running, 0 stopped). */
-	static Object state(String _sName) throws Exception {
-		return table().getModel().getValueAt(row(_sName), 3);
+	static Object state(final String _sName) throws Exception {
+		final Object[] _state = new Object[1];
+		// row and cell in one event, as the card empties and refills the list there
+		ClientFixture.onEDT(new Runnable() {
+			public void run() {
+				int _iRow = row(_sName);
+				_state[0] = _iRow < 0 ? null : table().getModel().getValueAt(_iRow, 3);
+			}
+		});
+		return _state[0];
 	}
 
 	static void waitForState(final String _sName, final int _iState) throws Exception {
 		waitFor(new Check() {
 			public boolean ok() throws Exception {
-				int _iRow = row(_sName);
-				return _iRow >= 0 && Integer.valueOf(_iState).equals(table().getModel().getValueAt(_iRow, 3));
+				return Integer.valueOf(_iState).equals(state(_sName));
 			}
 		});
 	}
