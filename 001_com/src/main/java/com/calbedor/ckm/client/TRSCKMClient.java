@@ -23,6 +23,7 @@ import java.awt.event.WindowEvent;
 import java.util.Date;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.UIManager;
@@ -457,8 +458,10 @@ public class TRSCKMClient extends JFrame implements StatusBarInfoManager {
 
 		} catch (Exception e) {
 			// Any failure in a load step skips every later step, and the main window is never
-			// shown; the splash window stays open because it is only closed on the success path.
+			// shown; the error is reported and the process exits, which also closes the splash window.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e.toString());
+			System.exit(1);
 		}
 	}
 }
