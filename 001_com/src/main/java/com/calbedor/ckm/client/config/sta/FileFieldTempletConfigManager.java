@@ -175,9 +175,9 @@ public class FileFieldTempletConfigManager extends ConfigManager {
         String _sTempletName = _fileFieldTempletInfo.getTempletName();
         String[] _fileFieldNameList = _fileFieldTempletInfo.getFileFieldNameList();
         StringBuffer _sb = new StringBuffer("");
-        // Joins with a backslash while the constructor builds the folder with "/"; the template
+        // Joins with "/" as the constructor does when building the folder; the template
         // name is used as given, so a name with path separators leaves the folder.
-        String _sFilePath = configFile.getPath() + "\\" + _sTempletName + ".txt";
+        String _sFilePath = configFile.getPath() + "/" + _sTempletName + ".txt";
         // A null or empty field list still writes an empty file, which the list method later
         // ignores.
         if (_fileFieldNameList != null && _fileFieldNameList.length > 0) {
@@ -204,7 +204,7 @@ public class FileFieldTempletConfigManager extends ConfigManager {
             FileFieldTempletInfo _fileFieldTempletInfo)
             throws CKMClientException {
         String _sTempletName = _fileFieldTempletInfo.getTempletName();
-        String _sFilePath = configFile.getPath() + "\\" + _sTempletName + ".txt";
+        String _sFilePath = configFile.getPath() + "/" + _sTempletName + ".txt";
         try {
             FileManager.delFile(_sFilePath);
         }catch(IOException e) {
@@ -219,7 +219,7 @@ public class FileFieldTempletConfigManager extends ConfigManager {
      */
     public synchronized void delFileFieldTempletInfoConfigFile(String _sTempletName)
         throws CKMClientException {
-        String _sFilePath = configFile.getPath() + "\\" + _sTempletName + ".txt";
+        String _sFilePath = configFile.getPath() + "/" + _sTempletName + ".txt";
         try {
             FileManager.delFile(_sFilePath);
         }catch(IOException e) {
