@@ -370,7 +370,7 @@ public class TransGroupInfoConfigManager extends ConfigManager
 		}
 		String _sOldFilePath = rootPath + "/" + _sGroupName + ".xml";
 		File _oldfile = new File(_sOldFilePath);
-		if (!(_oldfile.isFile()))
+		if (!(_oldfile.isFile()) || _oldfile.equals(_newfile))
 		{
 			return;
 		}
