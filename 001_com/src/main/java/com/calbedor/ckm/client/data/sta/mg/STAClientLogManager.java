@@ -205,9 +205,9 @@ public class STAClientLogManager extends LogManager{
      */
     public synchronized void flushSTAClientLog()
     {
-    	// The cache is not cleared after writing. A later flush or day change writes the same
-    	// entries again, and reads that merge file and memory return them twice.
+    	// The cache is cleared after writing, so each entry is written to file only once.
     	this.writeLogInfoToFile();
+    	this.staClientLogs.removeAllElements();
     }
     
 	/** 将缓存中的日志信息输出到文件 */
