@@ -140,6 +140,16 @@ public class TransGroupListManager {
 					+ _sOldGroupName);
 		}
 		
+		if(_sNewGroupName == null){
+			throw new CKMClientException(-9999, "新任务组名称不能为空。");
+		}
+		
+		int _iNewIndex = getTransGroupIndex(_sNewGroupName);
+		if(_iNewIndex != -1 && _iNewIndex != _iIndex){
+			throw new CKMClientException(-9999, "要添加的任务组在任务组列表中已存在。名称：" 
+					+ _sNewGroupName);
+		}
+		
 		transGroupList.get(_iIndex).setGroupName(_sNewGroupName);
 
 		SortTransGroupInfo.sortTransGroupInfo(transGroupList);
