@@ -590,11 +590,11 @@ public class CTransInfo extends TransInfo {
 		if (this.storageInfo == null || this.storageInfo.getType().equals("")) {
 			return 0;
 		}
-		if (this.sourceInfo.getInRefField() != null) {	//关联
+		if (this.sourceInfo != null && this.sourceInfo.getInRefField() != null) {	//关联
 			return 3;
 		} else if (this.storageInfo.getRESField() != null) {	//推送
 			return 1;
-		} else if (this.sourceInfo.getDelCondition() != null) {	//检索
+		} else if (this.sourceInfo != null && this.sourceInfo.getDelCondition() != null) {	//检索
 			return 2;
 		}
 		
