@@ -519,7 +519,7 @@ public class SourceInfo {
         }
         // The Server table name is written only when type is exactly "TRS SERVER"
         // (case-sensitive). For other types tvName is left out even when it is set.
-        if(tvName != null && type.equals("TRS SERVER")) {
+        if(tvName != null && "TRS SERVER".equals(type)) {
             _sb.append(",库名=\"");
             _sb.append(tvName);
             _sb.append("\"");
@@ -528,7 +528,7 @@ public class SourceInfo {
         // getFieldsStrValue returns null when nothing should be written, so this check covers a
         // null array, an empty array and an array that holds only nulls.
         String _sFields = this.getFieldsStrValue();
-        if(_sFields != null && type.equals("TRS SERVER")) { 
+        if(_sFields != null && "TRS SERVER".equals(type)) { 
         	_sb.append(_sFields);
         }
         if(searchCondition != null) {
@@ -564,7 +564,7 @@ public class SourceInfo {
         // The sort string already starts with its own leading comma and key, so it is appended
         // without a separator. Like the field list, it is written only for "TRS SERVER".
         String _sSortMethod = this.getSortMethodStrValue();
-        if(_sSortMethod != null && type.equals("TRS SERVER")) {
+        if(_sSortMethod != null && "TRS SERVER".equals(type)) {
         	_sb.append(_sSortMethod);
         }
         if(inRefField != null) {
@@ -632,7 +632,7 @@ public class SourceInfo {
         }
         // The old-file flag is written only when type is exactly "FTP". The FTP path and name
         // above are written for any type whenever they are set.
-        if((type.equals("FTP")) && (ftpDelOldFile != null)) {
+        if(("FTP".equals(type)) && (ftpDelOldFile != null)) {
             _sb.append(",是否清除旧文件=\"");
             _sb.append(ftpDelOldFile);
             _sb.append("\"");
