@@ -88,8 +88,7 @@ public class GetSTAServerInfo
 					setCTransInfoGroup(_cTransInfo, _transGroupInfoList);
 					
 					// A task is added only after parsing and group assignment succeed; an
-					// exception midway drops it and, for the rethrown types, aborts the whole
-					// list.
+					// exception midway drops it and aborts the whole list.
 					_arrayList.add(_cTransInfo);
 				}
 			}
@@ -113,8 +112,9 @@ public class GetSTAServerInfo
 		}
 		catch (Exception e)
 		{
-			// 其它异常隐藏
-			LoggerSLF4j.LoggerSLF4j.debug("\n" + e.toString());
+			// 其它异常同样转换后抛出
+			LoggerSLF4j.LoggerSLF4j.error("\n" + e.toString());
+			throw new CKMClientException(-9999, e.toString());
 		}
 		
 		// 把ArrayList中的内容转换到一个CTransInfo数组
