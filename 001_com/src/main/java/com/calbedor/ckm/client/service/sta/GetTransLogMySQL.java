@@ -98,11 +98,11 @@ public class GetTransLogMySQL
 			_con = getConnection(_dbConInfo);
 			_statement = _con.createStatement();
 			_resultSet = _statement.executeQuery(_sSql);
-			// The loop keeps the value of the last row read. When no row is returned, the count
-			// stays 0.
+			// The query returns one row per distinct start time, so the loop counts the rows.
+			// When no row is returned, the count stays 0.
 			while(_resultSet.next())
 			{
-				_iRecordCount = _resultSet.getInt(1);
+				_iRecordCount ++;
 			}	
 		}
 		catch (CKMClientException e)
