@@ -90,7 +90,9 @@ public class DictMaintABSManager extends CKMDefaultManager{
 		// logged, and the panel is still updated.
 		try {
 			//保存本地词库信息列表
-			_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
+			if(_ldiConfigManager != null){
+				_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
+			}
 		} catch (CKMClientException e) {
 			LoggerSLF4j.LoggerSLF4j.error("保存本地词库信息到配置"
 					+ "文件失败。错误号：" + e.getCode() 
@@ -219,7 +221,9 @@ public class DictMaintABSManager extends CKMDefaultManager{
 		// The remaining list is saved as a whole after the removal. A failure is only logged.
 		try {
 			//保存本地词库信息列表
-			_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
+			if(_ldiConfigManager != null){
+				_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
+			}
 		} catch (CKMClientException e) {
 			LoggerSLF4j.LoggerSLF4j.error("保存本地词库信息到配置"
 					+ "文件失败。错误号：" + e.getCode() 
