@@ -198,9 +198,11 @@ public class BatchWorkSSIMARFromTRSThread extends BatchWorkThread implements Bat
                     this.totalRecordSuccessNum++;
             }
         } catch(Exception e) {
-            // Errors from opening or reading the file are only logged: they add to neither failure
-            // counter nor the error list.
+            // Errors from opening or reading the file are logged, count the file as failed and
+            // add a message to the error list.
             LoggerSLF4j.LoggerSLF4j.error("\n" + e.toString());
+            this.failedNum++;
+            this.errorMsgArrayList.add("从第" + (_iIndex + 1) + "个TRS文件装入记录失败，" + e.toString());
         } finally {
             // The file is closed in every case, and a failed close is only logged so it cannot
             // hide the earlier result.
