@@ -210,7 +210,7 @@ public class DMPLOModifyWordThread extends Thread implements
 			try
 			{
 				//调用com.trs.ckm.soap.TrsCkmSoapClient的PLOAddWordRole方法添加词条角色。
-				_client.PLOAddWordRole(this.word, (short)_iTag, (short)_iHandle, _iCount, 0);
+				_iRetValue = _client.PLOAddWordRole(this.word, (short)_iTag, (short)_iHandle, _iCount, 0);
 			}
 			catch (CkmSoapException e)
 			{
@@ -264,7 +264,7 @@ public class DMPLOModifyWordThread extends Thread implements
 			try
 			{
 				//调用com.trs.ckm.soap.TrsCkmSoapClient的PLODelWordRole方法删除词条角色。
-				_client.PLODelWordRole(this.word, (short)_iTag, (short)_iHandle, 0);
+				_iRetValue = _client.PLODelWordRole(this.word, (short)_iTag, (short)_iHandle, 0);
 			}
 			catch (CkmSoapException e)
 			{
