@@ -123,7 +123,7 @@ public class TransInfoManager extends STADefaultManager {
         if (_iRetValue == 2) {
             // 弹出编辑模式创建任务；
             CreateTransEWDialogPanel.showDialog(SystemUtils.getClient(),
-                    "编辑模式创建任务", true, false, null, null, null,
+                    "编辑模式创建任务", true, false, null, _staAppInfoList, _resList,
                     2);
         } else if (_iRetValue == 0) {
             // 弹出向导模式创建单个任务；
