@@ -116,12 +116,14 @@ public class BatchWorkDownLoadPlugThread extends BatchWorkThread implements Batc
 				_sErrorMsg = "下载第"+_iIndex+"个插件失败，未获取到CKM服务器列表。";
 			}else{
 				//只从第一个状态为1的服务器下载
+				_sErrorMsg = "下载第"+_iIndex+"个插件失败，未获取到状态为1的CKM服务器。";
 				for(int i = 0;i < _cthirdServerInfoList.length;i++){
-					// Servers whose state is not 1 are skipped; if none has state 1, no message is
-					// set and the plug counts as a success without any download.
+					// Servers whose state is not 1 are skipped; if none has state 1, the message set
+					// before the loop is kept and the plug counts as a failure.
 					if(_cthirdServerInfoList[i].getState() != 1){
 						continue;
 					}
+					_sErrorMsg = null;
 					TrsCkmSoapClient _ckmSoapClient = getCkmSoapClient(
 							_cthirdServerInfoList[i].getRelHost(),
 							_cthirdServerInfoList[i].getPort(),
