@@ -94,6 +94,8 @@ public class RefResListThread extends Thread {
 			return ;
 		
 		Resource[] _newResourceList = this.getResourceList(_cthirdServerInfoList);
+		if(_newResourceList == null)
+			return ;
 		// Holds the indexes of fetched resources not yet matched to a local one. Whatever is left
 		// after the loop is added as a new resource. For example, with 3 fetched and only index 1
 		// matched, indexes 0 and 2 are added.
@@ -151,7 +153,7 @@ public class RefResListThread extends Thread {
 		Resource[] _resourceList = (Resource[])null;
 		// Only servers with state 1 are asked, in array order, and the first answer wins. A server
 		// that fails is marked 0, so later passes skip it. If none answers, null is returned, and
-		// the caller then deletes every local resource.
+		// the caller then leaves every local resource as it is.
 		for(int i = 0; i < _cthirdServerInfoList.length; i++) {
 			if(_cthirdServerInfoList[i].getState() == 1) {
 				TrsCkmSoapClient _ckmSoapClient = this.getCkmSoapClient(_cthirdServerInfoList[i].getRelHost(),
