@@ -127,6 +127,7 @@ public class RefMSTATransInfoThread extends Thread{
 			}
 			catch(CkmSoapException _ex) {
 				LoggerSLF4j.LoggerSLF4j.error("\n" + _ex.toString());
+				continue;
 			}
 			
 			// State 0 for a zero or negative return, 1 for positive; -310 marks the task as
