@@ -128,7 +128,7 @@ public class LogDialogPanel extends DialogPanel implements ActionListener {
 		if (_source == jBut_Cancel) {
 			Window _window = GetRootWindow.getRootWindow(this);
 			if (_window != null) {
-				_window.setVisible(false);
+				_window.dispose();
 			}
 		} else if (_source == jBut_Query) {
 			if (model != null) {
@@ -195,7 +195,10 @@ public class LogDialogPanel extends DialogPanel implements ActionListener {
 		Dimension _winSize = Toolkit.getDefaultToolkit().getScreenSize();
 		_dialog.setLocation((_winSize.width - _dialog.getWidth()) / 2,
 				(_winSize.height - _dialog.getHeight()) / 2);
+		_dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 		_dialog.setVisible(true);
-		_dialog.dispose();
+		if (modal) {
+			_dialog.dispose();
+		}
 	}
 }
