@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Formatters are static instances shared by every caller.
@@ -73,10 +74,12 @@ public class STADateUtils {
 	 * 按天比较日期先后 first < second :1 first = second :0 first > second : -1
 	 */
 	public static int compareDate(Date firstDate, Date secondDate) {
-		// Dividing epoch milliseconds by 86400000 counts days in UTC, not local days. The result
-		// is 1 when the first date is earlier and -1 when it is later.
-		long _lf = firstDate.getTime() / (24 * 60 * 60 * 1000);
-		long _le = secondDate.getTime() / (24 * 60 * 60 * 1000);
+		// Epoch milliseconds shifted by the default time zone offset are divided by 86400000 to
+		// count local days. The result is 1 when the first date is earlier and -1 when it is later.
+		long _lf = (firstDate.getTime() + TimeZone.getDefault().getOffset(firstDate.getTime()))
+				/ (24 * 60 * 60 * 1000);
+		long _le = (secondDate.getTime() + TimeZone.getDefault().getOffset(secondDate.getTime()))
+				/ (24 * 60 * 60 * 1000);
 		long cd = _le - _lf;
 		if (cd > 0) {
 			return 1;
