@@ -80,12 +80,11 @@ public class SortStaAppInfo {
 				}
 				else		// 降序
 				{
-					// Descending inserts after the first smaller element, not before it; e.g. list
-					// [C, A] and new B gives index 1... only because C compares greater, so check
-					// results when changing this rule.
+					// Descending inserts before the first smaller element; e.g. list [C, A] and new
+					// B gives index 1.
 					if( _iCusnameCompare > 0 )
 					{
-						_iInsertIndex = i + 1;
+						_iInsertIndex = i;
 						break;
 					}
 				}
@@ -108,7 +107,7 @@ public class SortStaAppInfo {
 					if( _iAppDescCompare > 0 ||
 							_iAppDescCompare == 0 && _iCusnameCompare > 0 )
 					{
-						_iInsertIndex = i + 1;
+						_iInsertIndex = i;
 						break;
 					}
 				}
