@@ -47,12 +47,14 @@ public class RoundRectButton extends JButton implements MouseListener {
 	
 	public RoundRectButton(Action a) {
 		super(a);
+		icon_Enable = getIcon();
 		this.setContentAreaFilled(false);
 		this.addMouseListener(this);
 	}
 
 	public RoundRectButton(Icon icon) {
 		super(icon);
+		icon_Enable = icon;
 		this.setContentAreaFilled(false);
 		this.addMouseListener(this);
 	}
@@ -73,6 +75,7 @@ public class RoundRectButton extends JButton implements MouseListener {
 
 	public RoundRectButton(String text, Icon icon) {
 		super(text, icon);
+		icon_Enable = icon;
 		this.setContentAreaFilled(false);
 		this.addMouseListener(this);
 	}
