@@ -87,7 +87,8 @@ public class NumberDocument extends PlainDocument {
 			// of overflowing; any non-numeric candidate lands in the catch.
 			long temp = Long.parseLong(newText);
 			// Length counts every character of the candidate, including a leading sign.
-			if (temp > max || temp < min || newText.length() > length) {
+			if (temp > max || newText.length() > length
+					|| (temp < min && (temp < 0 || temp * 10 > max || newText.length() == length))) {
 				Toolkit.getDefaultToolkit().beep();
 				return;
 			}
