@@ -66,8 +66,9 @@ public class CreateImage {
 	 * @return
 	 */
 	private String getImagePath(String _sImageName) {
-		// A separator is always inserted, so the default root "/" yields "//name.gif".
-		return this.rootPath + "/" + _sImageName;
+		// A separator is inserted unless the root already ends with one.
+		return this.rootPath.endsWith("/") ? this.rootPath + _sImageName
+				: this.rootPath + "/" + _sImageName;
 	}
 
 	/******* Getter & Setter Function Section *******/
