@@ -500,6 +500,8 @@ public class ListElementsChooseDialogPanel extends DialogPanel implements Action
 		/* 04 */
 		setDialogProperty(_dialog, _iDialogWidth, _iDialogHeight);
 		/* 05 */
+		// The result is read once setVisible returns, so the dialog must block until it closes.
+		_dialog.setModal(true);
 		_dialog.setVisible(true);
 		// setVisible returns only after a modal dialog closes; the result is read from the shared
 		// instance after disposal.
