@@ -75,20 +75,25 @@ public class ComboBoxTableColumn extends AbstractCellEditor implements TableCell
 
 	/**
 	 * This returns the same format rebuilt from the editor combo. Null is returned when it has no
-	 * items, and the index is -1 when nothing is selected.
+	 * items and no typed text, and the index is -1 when nothing is selected. Text typed into an
+	 * editable combo that matches no item is added as the last item and selected.
 	 */
 	public Object getCellEditorValue() {
 		int count = editComboBox.getItemCount();
-		if(count == 0){
+		Object typed = editComboBox.getSelectedIndex() == -1 ? editComboBox.getSelectedItem() : null;
+		if(count == 0 && typed == null){
 			return null;
 		}
-		Object[] obj = new Object[count + 1];
+		Object[] obj = new Object[typed == null ? count + 1 : count + 2];
 		for(int i = 0;i < count;i ++){
 			obj[i] = editComboBox.getItemAt(i);
 		}
+		if(typed != null){
+			obj[count] = typed;
+		}
 		try{
-			int index = editComboBox.getSelectedIndex();
-			obj[count] = new Integer(index);
+			int index = typed == null ? editComboBox.getSelectedIndex() : count;
+			obj[obj.length - 1] = new Integer(index);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
