@@ -638,8 +638,7 @@ public class IndexBean {
             key = iter.next();
             _map = test_map.get(key);
             KeyWordBean[] bean = GetKeyWordList(_map);
-            // A skipped ipc leaves a null slot at the end of result, and Arrays.sort then reaches
-            // a null entry.
+            // A skipped ipc fills no slot; result is cut to the filled length before sorting.
             if (bean == null || bean.length == 0) {
                 continue;
             }
@@ -650,6 +649,7 @@ public class IndexBean {
             result[length] = new CataLogBean(key, strs);
             length++;
         }
+        result = Arrays.copyOf(result, length);
         Arrays.sort(result);
         return result;
     }
