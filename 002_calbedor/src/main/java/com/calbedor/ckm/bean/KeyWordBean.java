@@ -58,22 +58,21 @@ public class KeyWordBean implements Comparable {
     }
 
     /**
-     * Orders from high to low. It never returns 0, even for equal beans, which breaks the
-     * Comparable contract.
+     * Orders from high to low. It returns 0 for beans with equal frequency and score.
      */
     public int compareTo(Object other) {
         if (!sort) {
             if (((KeyWordBean) other).getFq() - this.Fq > 0) { return 1; }
             if (((KeyWordBean) other).getFq() - this.Fq == 0) {
-                if (((KeyWordBean) other).getKey() > this.key) { return 1; }
-                return -1;
+                return Double.compare(((KeyWordBean) other).getKey(), this.key);
             }
             return -1;
         }
         if (((KeyWordBean) other).getKey() - this.key > 0) { return 1; }
         if (((KeyWordBean) other).getKey() - this.key == 0) {
             if (((KeyWordBean) other).getFq() > this.Fq) { return 1; }
-            return -1;
+            if (((KeyWordBean) other).getFq() < this.Fq) { return -1; }
+            return 0;
         }
         return -1;
     }
