@@ -208,8 +208,7 @@ public class DYSearch {
 	        			}
             	        	if(  tablename != null && !tablename.equals("") ){
     						dataBase_en = tablename;
-    					}
-    	        		if(  	SystemProperties.getProperties("dataBase_en") != null &&
+    					}else if(  	SystemProperties.getProperties("dataBase_en") != null &&
     	        				(!SystemProperties.getProperties("dataBase_en").equals("")) 	){
     	        		 	dataBase_en = SystemProperties.getProperties("dataBase_en");
     	        		}
@@ -343,8 +342,7 @@ public class DYSearch {
     	        	sWhere = "TRSKEYWORD/3,TI/2,ABS/1+=('"+sWhere+"')";
     	        	if(  tablename != null && !tablename.equals("") ){
     					dataBase_en = tablename;
-    				}
-    	        	if(  	SystemProperties.getProperties("dataBase_en") != null &&
+    				}else if(  	SystemProperties.getProperties("dataBase_en") != null &&
     	        			(!SystemProperties.getProperties("dataBase_en").equals("")) 	){
     	        		dataBase_en = SystemProperties.getProperties("dataBase_en");
     	        	}
@@ -685,7 +683,9 @@ public class DYSearch {
 	    													bean[i].getFq(),
 	    													bean[i].getKey());
 	    			}
-	    			if(sWhere.getBytes().length > sWhere.length()){
+	    			if(_dictname != null && !_dictname.equals("")){
+	    				result = client.DyCatalog(wordlist,_dictname,0);
+	    			}else if(sWhere.getBytes().length > sWhere.length()){
 	    				result = client.DyCatalog(wordlist,"demo_cn",0);
 	    			}else{
 	    				result = client.DyCatalog(wordlist,"demo_en",0);
@@ -1000,6 +1000,7 @@ public class DYSearch {
 			nTotal++;
 			
 			if ( nCount >= 1000 ){
+				nCount = 0;
 				TrsCkmSoapClient client = new TrsCkmSoapClient("http://" +_soapClient.getHost()+":"+_soapClient.getPort(),
 						_soapClient.getUserName(), _soapClient.getPassWord());
 				String[] temp = client.BatchQueryRelevantWord(dictname,array,0);
@@ -1023,11 +1024,12 @@ public class DYSearch {
 				temp = null;
 				
 				if( arrays.size() > 0 ){
-					Iterator<String[]> iter = arrays.values().iterator();
+					Iterator<String> iter = arrays.keySet().iterator();
 					while(iter.hasNext()) {
-						temp = iter.next();
+						String key = iter.next();
+						temp = arrays.get(key);
 						if( temp != null ){
-							String strss = "";
+							String strss = key + "\t";
 							for (int i = 0; i < temp.length;i++){
 								strss += temp[i] + ";";
 							}
@@ -1108,11 +1110,12 @@ public class DYSearch {
 			
 			String strss = "";
 			if( arrays.size() > 0 ){
-				Iterator<String[]> iter = arrays.values().iterator();
+				Iterator<String> iter = arrays.keySet().iterator();
 				while(iter.hasNext()) {
-					temp = iter.next();
+					String key = iter.next();
+					temp = arrays.get(key);
 					if( temp != null ){
-						strss = "";
+						strss = key + "\t";
 						for (i = 0; i < temp.length;i++){
 							strss += temp[i] + ";";
 						}
