@@ -29,13 +29,13 @@ public class PatentsSimilarity {
 	public TRSConnection m_tconn = null;
 	
 	/**
-	 * Once true, the values set here win over SystemProperties; nothing resets the flag to false.
+	 * Once true, the values set here win over SystemProperties; the constructor resets the flag to false.
 	 */
 	private static boolean ckmSet = false;
 	private static boolean trsSet = false;
 	/**
-	 * Resets the static connection settings to their defaults but leaves ckmSet and trsSet
-	 * untouched, so a setter's flag can outlive its values.
+	 * Resets the static connection settings to their defaults and clears ckmSet and trsSet
+	 * together with them.
 	 */
 	public PatentsSimilarity()
 	{
@@ -46,6 +46,8 @@ public class PatentsSimilarity {
                m_sTRSPort = "8888";
               m_sTRSUser = "system";
               m_sTRSPassword = "<TRS_PASSWORD>";
+              ckmSet = false;
+              trsSet = false;
               m_tconn    = null ;
 	}
 	
