@@ -133,7 +133,7 @@ public class SemanticSearch {
 		}
 		if(SystemProperties.getProperties("TRSSearchInterval")!=null&&SystemProperties.getProperties("TRSSearchInterval")!="")
 		{
-			m_minRelCount=Integer.parseInt(SystemProperties.getProperties("TRSSearchInterval"));
+			m_searchInterval=Integer.parseInt(SystemProperties.getProperties("TRSSearchInterval"));
 		}
 		
 	}
