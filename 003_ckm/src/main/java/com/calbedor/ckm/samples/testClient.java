@@ -38,6 +38,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -45,6 +46,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 public class testClient {
 	private String m_trsModelName = "demo";
@@ -200,7 +202,7 @@ public class testClient {
 		// This first call is used only to learn the page count and word count; the words are then
 		// fetched page by page with a size of 1000.
 		CollListKeyWordResult _CollTotalResult = m_trsCKMClient
-				.CollationListKeyWord(m_trsModelName, null, 1100, 0);
+				.CollationListKeyWord(m_trsModelName, null, 1000, 0);
 		if (_CollTotalResult == null) {
 			System.out.println("555");
 		}
@@ -727,9 +729,9 @@ public class testClient {
 			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			factory.setExpandEntityReferences(false);
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			// getBytes uses the platform default charset, which has to match any encoding declared
-			// in the XML header for non-ASCII text to parse correctly.
-			InputStream buffer = new ByteArrayInputStream(content.getBytes());
+			// The string is parsed as characters, so the encoding declared in the XML header does
+			// not affect non-ASCII text.
+			InputSource buffer = new InputSource(new StringReader(content));
 
 			result = builder.parse(buffer);
 		} catch (Exception e) {
