@@ -728,6 +728,8 @@ public class TrsSoapTransClient
 			}
 			// 首先，至少要设置服务的验证信息
 			this.m_client.SetCommonCallProperty(_objCall);
+			// 请求方法
+			_objCall.setOperationName( new QName(m_client.m_sCKMURN, "GetSystem"));
 			// 参数1：int类型,字段名：nOption
 			_objCall.addParameter("nOption", XMLType.XSD_INT,
 				ParameterMode.IN);
