@@ -178,6 +178,7 @@ public int filerword(String sQuery) throws Exception
 	} catch (CkmSoapException e) 
 		{
 		        System.out.println("敏感词判断失败");
+		        throw e;
 		}
 return flag;
 	
@@ -209,8 +210,8 @@ public String deletexiangsi(String name)
 
 	try 
 	{
-		// Deletes with an empty dictionary name, not m_trsModelName.
-		m_trsCKMClient.DyDeleteWord("",name, 0);
+		// Deletes from the configured dictionary, m_trsModelName.
+		m_trsCKMClient.DyDeleteWord(m_trsModelName,name, 0);
 		System.out.println("删除"+name);
 	} catch (CkmSoapException e) 
 	  {
