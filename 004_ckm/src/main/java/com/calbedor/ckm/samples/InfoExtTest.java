@@ -79,11 +79,10 @@ public class InfoExtTest {
 		if (_infoTextTotalResult != null) {
 			System.out.println("总分页数:" + _infoTextTotalResult.getPagecount());
 			System.out.println("总记录数:" + _infoTextTotalResult.getWordcount());
-			// Every pass sends the same arguments, so each one requests the same page rather than
-			// advancing.
+			// Each pass requests the page given by the loop index.
 			for (int i = 0; i < _infoTextTotalResult.getPagecount(); i++) {
 				_infoTextTotalResult = m_trsCKMClient
-						.InfoTextListDictWord(null, dictName, 2, 20, 0);
+						.InfoTextListDictWord(null, dictName, 2, 20, i);
 				if (_infoTextTotalResult != null) {
 					INFOTextDictWord[] _INFOTextDictWord = _infoTextTotalResult
 							.getWordlist();
