@@ -110,7 +110,8 @@ public class RoboGenTitleTest {
 
 
 	public static void main(String[] args) throws Exception {
-		TrsCkmSoapClient _client = new TrsCkmSoapClient("http://192.168.47.17:8000","admin", "trsadmin");
+		// 用户名、口令可用系统属性ckm.user、ckm.password指定
+		TrsCkmSoapClient _client = new TrsCkmSoapClient("http://192.168.47.17:8000",System.getProperty("ckm.user", "admin"), System.getProperty("ckm.password", "trsadmin"));
 		String content =getFileContent1("D:\\Work_Program\\work2012_5_29\\chc\\CKM_4.6\\短标题生成\\测试\\gt20.txt","gbk");
 		String res = _client.RoboGenTitle(content);
 		if(res!=null){
