@@ -18,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class TrsCkmSoapClientTest{
 	
@@ -237,14 +238,14 @@ public class TrsCkmSoapClientTest{
 					// A subdirectory in the folder makes FileInputStream throw, which abandons the
 					// whole method in the catch below.
 					docinfo[i].setcontent(getFileContent(texts[i].getAbsolutePath(),"GBK"));
-					// Shifts the modification time forward by 8 hours (8*3600*1000 = 28,800,000
-					// ms) before formatting. The formatter still applies the JVM default time zone
-					// on top of this. For example, under a UTC default, a file modified 2008.02.15
+					// The modification time is formatted in the UTC+8 zone, whatever the JVM
+					// default time zone is. For example, a file modified 2008.02.15
 					// 20:00 UTC is dated 2008.02.16.
-					Date date = new Date(texts[i].lastModified()+8*3600*1000);
+					Date date = new Date(texts[i].lastModified());
 					// The docdate pattern must match the yyyy.MM.dd form of startDate and endDate
 					// passed to ClusterTimeGraph.
 					SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
+					formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 					String modifydate = formatter.format(date);	
 					System.out.println("modifydate: "+modifydate);
 					// The array index is used as docid, so ids are unique and follow the listing
