@@ -434,7 +434,7 @@ public class TrsSoapTransClient {
             throw new CkmSoapException(ex);
         }
         m_client.SetCommonCallProperty(_objCall);
-        // No setOperationName call is made on this Call before the parameter is added.
+        _objCall.setOperationName(new QName(m_client.m_sCKMURN, "GetSystem"));
         _objCall.addParameter("nOption", XMLType.XSD_INT, ParameterMode.IN);
         _objCall.setReturnClass(stringArrayType != null ? stringArrayType : (stringArrayType = TrsSoapTransClient.findClass("[Ljava.lang.String;")));
         String resObj[] = null;
