@@ -219,6 +219,7 @@ class PTools {
 			}
 		}catch (Exception e) { 
 			System.out.println(e.getMessage());
+			throw e;
 		} finally {
 			try {
 				// The caller's input stream is closed here too, so callers must not reuse it.
