@@ -87,9 +87,11 @@ public class DictMaintPYManager extends CKMDefaultManager {
 		// mirrors the list manager's current contents.
 		try {
 			// 保存词库
-			_ldiConfigManager
-					.saveLocalDictInfoList(_ldlManager
-							.getLocalDictInfoList(null));
+			if (_ldiConfigManager != null) {
+				_ldiConfigManager
+						.saveLocalDictInfoList(_ldlManager
+								.getLocalDictInfoList(null));
+			}
 		} catch (CKMClientException e) {
 			LoggerSLF4j.LoggerSLF4j
 					.error("保存本地词库信息到配置文件失败。错误号：" + e.getCode()
@@ -217,9 +219,11 @@ public class DictMaintPYManager extends CKMDefaultManager {
 		}
 		try {
 			// 保存
-			_ldiConfigManager
-					.saveLocalDictInfoList(_ldlManager
-							.getLocalDictInfoList(null));
+			if (_ldiConfigManager != null) {
+				_ldiConfigManager
+						.saveLocalDictInfoList(_ldlManager
+								.getLocalDictInfoList(null));
+			}
 		} catch (CKMClientException e) {
 			LoggerSLF4j.LoggerSLF4j
 					.error("保存本地词库信息到配置文件失败。错误号：" + e.getCode()

@@ -73,7 +73,8 @@ public class DictMaintSEGManager extends CKMDefaultManager
 		{
 			// The whole local dictionary list is written out, not just the new entry, so the
 			// configuration file mirrors the list manager.
-			_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
+			if (_ldiConfigManager!=null)
+				_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
 		}
 		catch (CKMClientException e)
 		{
@@ -155,7 +156,8 @@ public class DictMaintSEGManager extends CKMDefaultManager
 			LoggerSLF4j.LoggerSLF4j.error("保存本地词库信息到配置文件失败，本地词库信息配置文件管理对象为空。");
 		try
 		{
-			_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
+			if (_ldiConfigManager!=null)
+				_ldiConfigManager.saveLocalDictInfoList(_ldlManager.getLocalDictInfoList(null));
 		}
 		catch (CKMClientException e)
 		{

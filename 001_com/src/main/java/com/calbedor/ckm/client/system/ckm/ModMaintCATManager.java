@@ -94,7 +94,9 @@ public class ModMaintCATManager extends CKMDefaultManager {
 			// The config file is rewritten with the whole list returned by
 			// getLocalModInfoList(null), not just the new entry. A save failure is only logged,
 			// and the template is still shown.
-			_lmiConfigManager.saveLocalModInfoList(_lmlManager.getLocalModInfoList(null));
+			if (_lmiConfigManager != null) {
+				_lmiConfigManager.saveLocalModInfoList(_lmlManager.getLocalModInfoList(null));
+			}
 		} catch (CKMClientException e) {
 			LoggerSLF4j.LoggerSLF4j.error("保存本地模板信息到配置文件失败。错误号：" + e.getCode() + "，错误信息：" + e.getErrorMessage());
 		}
@@ -182,7 +184,9 @@ public class ModMaintCATManager extends CKMDefaultManager {
 		}
 		try {
 			// The full remaining list is saved, replacing what was in the config file.
-			_lmiConfigManager.saveLocalModInfoList(_lmlManager.getLocalModInfoList(null));
+			if (_lmiConfigManager != null) {
+				_lmiConfigManager.saveLocalModInfoList(_lmlManager.getLocalModInfoList(null));
+			}
 		} catch (CKMClientException e) {
 			LoggerSLF4j.LoggerSLF4j.error("保存本地模板列表信息到配置文件失败。错误号：" + e.getCode() + "，错误信息：" + e.getErrorMessage());
 		}
