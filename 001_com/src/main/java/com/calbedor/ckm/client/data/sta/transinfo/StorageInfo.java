@@ -350,7 +350,7 @@ public class StorageInfo {
         // The same tvName is written with the key 库名 when type is exactly "TRS SERVER", and with
         // the key 表名 for every other type.
         if(tvName != null) {
-            if (type.equals("TRS SERVER")) {
+            if ("TRS SERVER".equals(type)) {
                 _sb.append(",库名=\"");
             } else {
                 _sb.append(",表名=\"");
@@ -438,7 +438,7 @@ public class StorageInfo {
         }
         // The old-file flag is written only when type is exactly "FTP". The remote path and name
         // are written for any type whenever they are set.
-        if((type.equals("FTP")) && (ftpDelOldFile != null)) {
+        if(("FTP".equals(type)) && (ftpDelOldFile != null)) {
             _sb.append(",是否清除旧文件=\"");
             _sb.append(ftpDelOldFile);
             _sb.append("\"");
