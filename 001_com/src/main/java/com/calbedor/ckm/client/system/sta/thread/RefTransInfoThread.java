@@ -201,8 +201,7 @@ public class RefTransInfoThread extends Thread {
 			TrsSoapTransClient _soapTransClient = getSoapTransClient(_conInfo.getHost(), _conInfo.getPort(),
 					_conInfo.getUser(), _conInfo.getPassword());
 
-			// Stays -1 if either SOAP call throws, and -1 falls into the "other negative" branch,
-			// so a failed call marks the task as stopped (state 0).
+			// A failed SOAP call skips the task for this pass, so its shown values stay.
 			int _iRetValue = -1;
 			try {
 				TransInfo[] _transInfos = _soapTransClient.GetTransInfo(_iID);
@@ -216,6 +215,7 @@ public class RefTransInfoThread extends Thread {
 				}
 			} catch (CkmSoapException e) {
 				LoggerSLF4j.LoggerSLF4j.error("\n" + e.toString());
+				continue;
 			}
 
 			// 返回值：0 视为停止，大于0 视为运行中，-310 表示转载任务不存在，其他负值视为停止。
