@@ -104,7 +104,7 @@ public class RefPlugListThread extends Thread {
 	
 	/**
 	 * Without a CKM server list or plugin manager nothing is compared. If no server answers, the
-	 * new list is null and every local plugin is deleted.
+	 * local plugins are left as they are.
 	 */
 	private void ref(CThirdServerInfo[] _cthirdServerInfoList, PlugListManager _plManager, StaAppInfo[] _plugList) {
 		if (_cthirdServerInfoList == null || _plManager == null) {
@@ -112,6 +112,9 @@ public class RefPlugListThread extends Thread {
 		}
 		
 		StaAppInfo[] _newPlugList = getPlugList(_cthirdServerInfoList);
+		if (_newPlugList == null) {
+			return;
+		}
 		
 		ArrayList<Integer> _arrayList = new ArrayList<Integer>();
 		if (_newPlugList != null) {
