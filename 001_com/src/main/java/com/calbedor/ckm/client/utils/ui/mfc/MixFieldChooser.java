@@ -276,9 +276,9 @@ public class MixFieldChooser extends JPanel implements ActionListener
 		// even if absent from the input list.
 		instance.addField(aFieldList, aChoosedFieldList);
 		instance.setVisible(true);
-		// For a modal dialog this call blocks until close() hides the window, so getValue then
-		// reads the user's result; for a non-modal dialog it returns at once and the dialog is
-		// disposed straight away.
+		// The dialog is made modal, so this call blocks until close() hides the window and
+		// getValue then reads the user's result.
+		dialog.setModal(true);
 		showDialog(dialog);
 		return instance.getValue();
 	}
