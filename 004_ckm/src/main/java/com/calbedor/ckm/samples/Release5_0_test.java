@@ -39,6 +39,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * @Description  针对5.0版本各方法的测试
@@ -107,13 +108,13 @@ public class Release5_0_test {
 				String tempText = getFileContent(texts[i].getAbsolutePath(),"GBK");
 				docinfo[i].setcontent(tempText);
 				
-				// lastModified is UTC epoch milliseconds; adding 8*3600*1000 = 28,800,000 ms
-				// shifts it by eight hours before formatting. Because the formatter uses the JVM
-				// default zone, the date comes out as UTC+8 only when that zone is UTC.
-				Date date = new Date(texts[i].lastModified()+8*3600*1000);
+				// The modification time is formatted in the UTC+8 zone, whatever the JVM default
+				// time zone is.
+				Date date = new Date(texts[i].lastModified());
 				// The yyyy.MM.dd pattern matches startDate and endDate, for example 2008.02.15, so
 				// the time graph compares dates in one format.
 				SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");  
+				formatter.setTimeZone(TimeZone.getTimeZone("GMT+8"));
 				String modifydate = formatter.format(date);
 				
 				System.out.println("modifydate: " + modifydate);
