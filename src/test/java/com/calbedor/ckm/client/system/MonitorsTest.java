@@ -25,6 +25,8 @@ import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.ClientFixture.Check;
+import com.calbedor.ckm.client.data.ServerConInfo;
+import com.calbedor.ckm.client.data.sta.transinfo.CTransInfo;
 import com.calbedor.ckm.client.ui.ckmm.CKMMonitorServerListPanel;
 import com.calbedor.ckm.client.ui.stam.s.STAServerMonitorServerListPanel;
 import com.calbedor.ckm.client.ui.stam.t.STATransMonitorTransListPanel;
@@ -100,6 +102,18 @@ public class MonitorsTest {
 				return "运行".equals(taskState(_table));
 			}
 		});
+		// a pass in which the server does not answer leaves the task as shown
+		ServerConInfo _con = null;
+		for (CTransInfo _t : SystemUtils.getMSTATransListManager().getCTransInfoList()) {
+			if ("monitored".equals(_t.getName())) {
+				_con = _t.getConInfo();
+			}
+		}
+		String _sPort = _con.getPort();
+		_con.setPort(String.valueOf(closedPort()));
+		Thread.sleep(8000);
+		_con.setPort(_sPort);
+		assertEquals("运行", taskState(_table));
 		_sta.StopTrans(_trans.getId(), _trans.getCheckCode());
 		waitFor(new Check() {
 			public boolean ok() {

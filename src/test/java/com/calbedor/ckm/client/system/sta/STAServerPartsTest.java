@@ -2,6 +2,7 @@ package com.calbedor.ckm.client.system.sta;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.ActionEvent;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
+import com.calbedor.ckm.client.data.sta.ckm.CThirdServerInfo;
 import com.calbedor.ckm.client.ui.InfoShowingPanel;
 import com.calbedor.ckm.client.utils.SystemUtils;
 import com.calbedor.ckm.soap.Resource;
@@ -150,8 +152,17 @@ public class STAServerPartsTest {
 		waitFor(_table, "parta", 1, "parta");
 		waitFor(_table, "partb", 1, "partb");
 
-		// the selected one
+		// with no CKM server reachable nothing is downloaded, and the plug-in counts as failed
 		selectRow(panels().getPlugInfoShowingPanel().getJTable_Plug(), "partb");
+		ckmServerStates(0);
+		choose("选择上传的任务文件", new File[] { new File(_dir, "none") });
+		_result = result("下载插件结果");
+		ClientFixture.menuItem("下载插件").getActionListeners()[0].actionPerformed(null);
+		ckmServerStates(1);
+		assertEquals("共1个插件需下载，下载成功0个，下载失败1个。", _result[0]);
+		assertFalse(new File(_dir, "none/partb.dll").exists());
+
+		// the selected one
 		File _one = new File(_dir, "one");
 		choose("选择上传的任务文件", new File[] { _one });
 		_result = result("下载插件结果");
@@ -207,12 +218,26 @@ public class STAServerPartsTest {
 				}
 			});
 		}
+
+		// while no CKM server answers, the listed resources stay
+		ckmServerStates(0);
+		Thread.sleep(8000);
+		ckmServerStates(1);
+		assertTrue(ClientFixture.row(_table, 1, "SEG") >= 0);
 	}
 
 	// ------------------------------------------------------------------ helpers
 
 	private static InfoShowingPanel panels() {
 		return SystemUtils.getClient().getInfoShowingPanel();
+	}
+
+	/** Marks every CKM server that the client lists for this STA server reachable (1) or not (0). */
+	private static void ckmServerStates(int _iState) throws Exception {
+		for (CThirdServerInfo _server : SystemUtils.getSslManager().getSTAServerInfo(NAME).getStaCKMSLManager()
+				.getAllCKMSereverInfo()) {
+			_server.setState(_iState);
+		}
 	}
 
 	private static TrsSoapTransClient sta() {
