@@ -41,7 +41,7 @@ public class PyTest
         FileInputStream fInputStream = null;
         InputStreamReader fInputStreamReader = null;
         BufferedReader fBufferedReader = null;
-        String[] sContent = (String[]) null;
+        String[] sContent = null;
         String sLine = null;
 
         fInputStream = new FileInputStream(new File(_sFilePath));

@@ -43,7 +43,7 @@ public class RoboGenTitleTest {
 		InputStreamReader fInputStreamReader = null;
 		BufferedReader fBufferedReader = null;
 
-		String[] sContent = (String[]) null;
+		String[] sContent = null;
 
 		String sLine = null;
 

@@ -248,9 +248,9 @@ public class SystemManager{
 	 */
 	public void setTransInfoShowing( TransInfoShowingPanel _panel, STAServerInfo _staServerInfo  ){
 		//任务分组信息名列表
-		String[] _transGroupNameList = (String[]) null;
+		String[] _transGroupNameList = null;
 		//任务信息列表
-		CTransInfo[] _ctransInfos = (CTransInfo[])null;
+		CTransInfo[] _ctransInfos = null;
 		//任务分组信息管理器
 		TransGroupListManager _tglManager = null;
 		//任务列表管理器
@@ -332,7 +332,7 @@ public class SystemManager{
 	 */
 	private void setCKMServerInfoShow( STACKMServerInfoShowingPanel _panel, STAServerInfo _staServerInfo  ){
 		//STACKM服务器信息数组
-		CThirdServerInfo[] _ckmSIs = (CThirdServerInfo[]) null;
+		CThirdServerInfo[] _ckmSIs = null;
 		//STACKM服务器列表管理器
 		STACKMServerListManager _staCKMSLManager = null;
 		//如果STA服务器信息存在
@@ -368,7 +368,7 @@ public class SystemManager{
 	 */
 	private void setPlugInfoShow(PlugInfoShowingPanel _panel, STAServerInfo _staServerInfo ){
 		//插件信息列表
-		StaAppInfo[] _staAppInfos = (StaAppInfo[]) null;
+		StaAppInfo[] _staAppInfos = null;
 		//插件列表管理器
 		PlugListManager _plManager = null;
 		//如果STA服务器信息存在
@@ -403,7 +403,7 @@ public class SystemManager{
 	 */
 	private void setResInfoShow( ResInfoShowingPanel _panel, STAServerInfo _staServerInfo  ){
 		//资源数组
-		Resource[] _ress = (Resource[])null;
+		Resource[] _ress = null;
 		//资源列表管理器
 		ResourceListManager _rlManager = null;
 		//如果STA服务器信息存在
@@ -609,7 +609,7 @@ public class SystemManager{
 		// A null user list is still passed to loadUserInfo, so the panel is reloaded, not left as
 		// it was, when there is no server.
 		CUserListManager _cUserListManager = null;
-		CUserInfo[] _cUserInfoList = (CUserInfo[])null;
+		CUserInfo[] _cUserInfoList = null;
 		if( _ckmServerInfo != null ){
 			_cUserListManager = _ckmServerInfo.getCUserListManager();
 		}
@@ -750,7 +750,7 @@ public class SystemManager{
 		// without a connection.
 		DictMaintSEGInfoShowingPanelModel _model = (DictMaintSEGInfoShowingPanelModel) _dmSEGInfoPanel.getModel();
 		LocalDictListManager _localDictInfoManager = SystemUtils.getLocalDictListManager();
-		LocalDictInfo[] _localSEGDictInfoList = (LocalDictInfo[]) null;
+		LocalDictInfo[] _localSEGDictInfoList = null;
 		CSegDictInfo _csegDictInfo = null;
 		if( _ckmServerInfo != null ){
 			_csegDictInfo = _ckmServerInfo.getCSegDictInfo();
@@ -783,7 +783,7 @@ public class SystemManager{
 	private void setDictMaintPLOInfoShow( DictMaintPLOInfoShowingPanel _dmPLOInfoPanel, CKMServerInfo _ckmServerInfo   ){
 		DictMaintPLOInfoShowingPanelModel _model = (DictMaintPLOInfoShowingPanelModel) _dmPLOInfoPanel.getModel();
 		LocalDictListManager _localDictInfoManager = SystemUtils.getLocalDictListManager();
-		LocalDictInfo[] _localPLODictInfoList = (LocalDictInfo[]) null;
+		LocalDictInfo[] _localPLODictInfoList = null;
 		CPloDictInfo _cploDictInfo = null;
 		if( _ckmServerInfo != null ){
 			_cploDictInfo = _ckmServerInfo.getCPloDictInfo();
@@ -815,8 +815,8 @@ public class SystemManager{
 		DictMaintPYInfoShowingPanelModel _model = (DictMaintPYInfoShowingPanelModel) _dmPYInfoPanel.getModel();
 		LocalDictListManager _localDictInfoManager = SystemUtils.getLocalDictListManager();
 		CPyModelListManager _cPyModelListManager = null;
-		LocalDictInfo[] _localPYDictInfoList = (LocalDictInfo[]) null;
-		CPyModelInfo[] _cPyModelInfoList = (CPyModelInfo[])null;
+		LocalDictInfo[] _localPYDictInfoList = null;
+		CPyModelInfo[] _cPyModelInfoList = null;
 		if(  _ckmServerInfo != null ){
 			_cPyModelListManager = _ckmServerInfo.getCPyModelListManager();
 		}
@@ -850,8 +850,8 @@ public class SystemManager{
 		DictMaintDYInfoShowingPanelModel _model = (DictMaintDYInfoShowingPanelModel) _dmDYInfoPanel.getModel();
 		LocalDictListManager _localDictInfoManager = SystemUtils.getLocalDictListManager();
 		CDyModelListManager _cdyModelListManager  = null;
-		LocalDictInfo[] _localDYDictInfoList = (LocalDictInfo[]) null;
-		CDyModelInfo[] _cdyModelInfoList  = (CDyModelInfo[])null;
+		LocalDictInfo[] _localDYDictInfoList = null;
+		CDyModelInfo[] _cdyModelInfoList  = null;
 		if( _ckmServerInfo != null ){
 			_cdyModelListManager = _ckmServerInfo.getCDyModelListManager();
 		}
@@ -882,7 +882,7 @@ public class SystemManager{
 	private void setDictMaintABSInfoShow( DictMaintABSInfoShowingPanel _dmABSInfoPanel, CKMServerInfo _ckmServerInfo   ){
 		DictMaintABSInfoShowingPanelModel _model = (DictMaintABSInfoShowingPanelModel) _dmABSInfoPanel.getModel();
 		LocalDictListManager _localDictInfoManager = SystemUtils.getLocalDictListManager();
-		LocalDictInfo[] _localABSDictInfoList = (LocalDictInfo[]) null;
+		LocalDictInfo[] _localABSDictInfoList = null;
 		CAbsDictInfo _cabsDictInfo = null;
 		if( _ckmServerInfo != null  ){
 			_cabsDictInfo = _ckmServerInfo.getCAbsDictInfo();
@@ -914,8 +914,8 @@ public class SystemManager{
 		ModMaintSIMInfoShowingPanelModel _model = (ModMaintSIMInfoShowingPanelModel) _mmSIMInfoShowingPanel.getModel();
 		LocalModListManager _localModInfoManager = SystemUtils.getLocalModListManager();
 		CSimModelListManager _cSimModelListManager  = null;
-		LocalModInfo[] _localSIMModInfoList = (LocalModInfo[]) null;
-		CSimModelInfo[] _cSimModelInfoList = (CSimModelInfo[])null;
+		LocalModInfo[] _localSIMModInfoList = null;
+		CSimModelInfo[] _cSimModelInfoList = null;
 		if(  _ckmServerInfo != null ){
 			_cSimModelListManager = _ckmServerInfo.getCSimModelListManager();
 		}
@@ -947,10 +947,10 @@ public class SystemManager{
 		ModMaintCATInfoShowingPanelModel _model = (ModMaintCATInfoShowingPanelModel) _mmCATInfoShowingPanel.getModel();
 		LocalModListManager _localModInfoManager = SystemUtils.getLocalModListManager();
 		CCATModelListManager _cCATModelListManager  = null;
-		LocalModInfo[] _localRuleCATModInfoList = (LocalModInfo[]) null;
-		LocalModInfo[] _localAutoCATModInfoList  = (LocalModInfo[]) null;
-		CCATModelInfo[] _cRuleCATModelInfoList  = (CCATModelInfo[])null;
-		CCATModelInfo[] _cAutoCATModelInfoList  = (CCATModelInfo[])null;
+		LocalModInfo[] _localRuleCATModInfoList = null;
+		LocalModInfo[] _localAutoCATModInfoList  = null;
+		CCATModelInfo[] _cRuleCATModelInfoList  = null;
+		CCATModelInfo[] _cAutoCATModelInfoList  = null;
 		if( _ckmServerInfo != null ){
 			_cCATModelListManager = _ckmServerInfo.getCCATModelListManager();
 		}

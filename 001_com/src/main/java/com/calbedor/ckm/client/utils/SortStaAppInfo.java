@@ -22,7 +22,7 @@ public class SortStaAppInfo {
 	{
 		// Stays null unless at least one entry survives filtering, so callers get null rather than
 		// an empty array when the input is null, empty or only holds skipped entries.
-		StaAppInfo[] _newStaAppInfoList = (StaAppInfo[])null;
+		StaAppInfo[] _newStaAppInfoList = null;
 		ArrayList<StaAppInfo> _arrayList = new ArrayList<StaAppInfo>();
 		// 逐个取出数组中的StaAppInfo对象，找到插入下标，插入该对象
 		if( _staAppInfoList != null && _staAppInfoList.length > 0 )

@@ -43,7 +43,7 @@ public class AllowedResTypeConfigManager extends ConfigManager
 	 */
 	public synchronized String[] getAllowedResTypeList()
 {
-	String[] _allowedResTypeList = (String[])null;
+	String[] _allowedResTypeList = null;
 	SAXReader _reader = null;
 	try
 	{
@@ -76,7 +76,7 @@ public class AllowedResTypeConfigManager extends ConfigManager
 	catch (DocumentException e)
 	{
 		// Only parse failures are caught; any other runtime error propagates to the caller.
-		_allowedResTypeList = (String[])null;
+		_allowedResTypeList = null;
 		
 		LoggerSLF4j.LoggerSLF4j.error("\n获取配置文件中任务校验允许通过的资源类型失败。\n"+ e.toString());
 	}

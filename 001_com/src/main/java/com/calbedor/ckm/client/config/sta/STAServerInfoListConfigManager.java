@@ -68,7 +68,7 @@ public class STAServerInfoListConfigManager extends ConfigManager {
 	 * 
 	 */
 	public synchronized STAServerInfo[] getSTAServerInfoList() {
-		STAServerInfo[] _staServerInfos = (STAServerInfo[])null;
+		STAServerInfo[] _staServerInfos = null;
 		
 		SAXReader _reader = null;
 		try {
@@ -101,7 +101,7 @@ public class STAServerInfoListConfigManager extends ConfigManager {
 				_staServerInfos = _arrayList.toArray(_staServerInfos);
 			}
 		} catch (DocumentException e) {
-			_staServerInfos = (STAServerInfo[])null;
+			_staServerInfos = null;
 			LoggerSLF4j.LoggerSLF4j.error("\n获取配置文件中STA服务器信息列表失败。\n" + e.toString());
 		}
 		
@@ -149,7 +149,7 @@ public class STAServerInfoListConfigManager extends ConfigManager {
 	 * 
 	 */
 	private String[] parsePortList(Element _element) {
-		String[] _portList = (String[])null;
+		String[] _portList = null;
 		
 		Iterator _iterator = _element.elementIterator();
 		ArrayList<String> _arrayList = new ArrayList<String>();
@@ -185,7 +185,7 @@ public class STAServerInfoListConfigManager extends ConfigManager {
 	 * 
 	 */
 	private HUPInfo[] parseUPList(Element _element) {
-		HUPInfo[] _hUPInfoList = (HUPInfo[])null;
+		HUPInfo[] _hUPInfoList = null;
 		
 		Iterator _iterator = _element.elementIterator();
 		ArrayList<HUPInfo> _arrayList = new ArrayList<HUPInfo>();
@@ -356,8 +356,8 @@ public class STAServerInfoListConfigManager extends ConfigManager {
 				// Without connection info, the server is written with an empty host and empty port
 				// and user lists.
 				String _sHost = "";
-				String[] _portList = (String[])null;
-				HUPInfo[] _hUPInfoList = (HUPInfo[])null;
+				String[] _portList = null;
+				HUPInfo[] _hUPInfoList = null;
 				if (_hConInfo != null) {
 					_sHost = _hConInfo.getHost();
 					_portList = _hConInfo.getPortList();

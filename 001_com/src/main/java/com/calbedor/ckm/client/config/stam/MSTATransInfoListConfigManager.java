@@ -50,7 +50,7 @@ public class MSTATransInfoListConfigManager extends ConfigManager{
 	public synchronized CTransInfo[] getCTransInfoList() {
 		// The result stays null when parsing fails or no trans element is found, so callers cannot
 		// tell an empty file from a parse error.
-		CTransInfo[] _cTransInfoList = (CTransInfo[]) null;
+		CTransInfo[] _cTransInfoList = null;
 		ArrayList<CTransInfo> _arrayList = new ArrayList<CTransInfo>();
 		SAXReader _reader = null;
 		
@@ -108,7 +108,7 @@ public class MSTATransInfoListConfigManager extends ConfigManager{
 		} catch (DocumentException e) {
 			// Tasks collected before the error are still returned by the size check below, so a
 			// partly read file can give a non-null, partial list.
-			_cTransInfoList = (CTransInfo[])null;
+			_cTransInfoList = null;
 			LoggerSLF4j.LoggerSLF4j.error(new StringBuilder("\n获取配置文件中STA任务信息失败。\n")
 				.append(e.toString()).toString());
 		}
@@ -141,7 +141,7 @@ public class MSTATransInfoListConfigManager extends ConfigManager{
 	 */
 	private CTransInfo[] parseServerNode(Element _element){
 		// If a server has several translist children, only the last one is kept.
-		CTransInfo[] _cTransInfoList = (CTransInfo[])null;
+		CTransInfo[] _cTransInfoList = null;
 
     	Iterator _iterator = _element.elementIterator();
     	while (_iterator.hasNext()) {
@@ -156,7 +156,7 @@ public class MSTATransInfoListConfigManager extends ConfigManager{
 	}
 	
 	private CTransInfo[] parseTransListNode(Element _element) {
-		CTransInfo[] _cTransInfoList = (CTransInfo[])null;
+		CTransInfo[] _cTransInfoList = null;
 		ArrayList<CTransInfo> _arrayList = new ArrayList<CTransInfo>();
 		
 		Iterator _iterator = _element.elementIterator();

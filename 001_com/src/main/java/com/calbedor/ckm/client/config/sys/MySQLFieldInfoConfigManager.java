@@ -35,7 +35,7 @@ public class MySQLFieldInfoConfigManager extends ConfigManager
 	 */
 	public synchronized MySQLFieldInfo[] getMySQLFieldInfo()
 	{
-		MySQLFieldInfo[] _fieldInfoList = (MySQLFieldInfo[])null;
+		MySQLFieldInfo[] _fieldInfoList = null;
 		
 		SAXReader _reader = null;
 		Document _doc = null;
@@ -71,7 +71,7 @@ public class MySQLFieldInfoConfigManager extends ConfigManager
 	
 	private MySQLFieldInfo[] parseFieldList(Element _element)
 	{
-		MySQLFieldInfo[] _fieldInfoList = (MySQLFieldInfo[])null;
+		MySQLFieldInfo[] _fieldInfoList = null;
 		
 		ArrayList<MySQLFieldInfo> _arrayList = new ArrayList<MySQLFieldInfo>();
 				

@@ -35,7 +35,7 @@ public class OracleFieldInfoConfigManager extends ConfigManager
 	 */
 	public synchronized OracleFieldInfo[] getOracleFieldInfo()
 	{
-		OracleFieldInfo[] _fieldInfoList = (OracleFieldInfo[])null;
+		OracleFieldInfo[] _fieldInfoList = null;
 		
 		SAXReader _reader = null;
 		Document _doc = null;
@@ -70,7 +70,7 @@ public class OracleFieldInfoConfigManager extends ConfigManager
 	
 	private OracleFieldInfo[] parseFieldList(Element _element)
 	{
-		OracleFieldInfo[] _fieldInfoList = (OracleFieldInfo[])null;
+		OracleFieldInfo[] _fieldInfoList = null;
 		
 		ArrayList<OracleFieldInfo> _arrayList = new ArrayList<OracleFieldInfo>();
 				

@@ -36,7 +36,7 @@ public class SQLServerFieldInfoConfigManager extends ConfigManager
 	 */
 	public synchronized SQLServerFieldInfo[] getSQLServerFieldInfo()
 	{
-		SQLServerFieldInfo[] _fieldInfoList = (SQLServerFieldInfo[])null;
+		SQLServerFieldInfo[] _fieldInfoList = null;
 		
 		SAXReader _reader = null;
 		Document _doc = null;
@@ -71,7 +71,7 @@ public class SQLServerFieldInfoConfigManager extends ConfigManager
 	
 	private SQLServerFieldInfo[] parseFieldList(Element _element)
 	{
-		SQLServerFieldInfo[] _fieldInfoList = (SQLServerFieldInfo[])null;
+		SQLServerFieldInfo[] _fieldInfoList = null;
 		
 		ArrayList<SQLServerFieldInfo> _arrayList = new ArrayList<SQLServerFieldInfo>();
 				

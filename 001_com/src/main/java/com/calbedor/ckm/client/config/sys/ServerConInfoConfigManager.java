@@ -77,7 +77,7 @@ public class ServerConInfoConfigManager extends ConfigManager{
 		return _serverHConInfoList;
 	}
 	private ServerHConInfo[] parseServerHConInfoList(Element _element){
-		ServerHConInfo[] _serverHConInfoList = (ServerHConInfo[])null;
+		ServerHConInfo[] _serverHConInfoList = null;
 		ArrayList<ServerHConInfo> _arrayList = new ArrayList<ServerHConInfo>();
 		Iterator _iterator = _element.elementIterator();
 		
@@ -115,7 +115,7 @@ public class ServerConInfoConfigManager extends ConfigManager{
 		return _serverHConInfo;
 	}
 	private String[] parsePortList(Element _element){
-		String[] _portList = (String[])null;
+		String[] _portList = null;
 		Iterator _iterator = _element.elementIterator();
 		ArrayList<String> _arrayList = new ArrayList<String>();
 		while(_iterator.hasNext()){
@@ -133,7 +133,7 @@ public class ServerConInfoConfigManager extends ConfigManager{
 		return _portList;
 	}
 	private HUPInfo[] parseUPList(Element _element){
-		HUPInfo[] _hUPInfoList = (HUPInfo[])null;
+		HUPInfo[] _hUPInfoList = null;
 		Iterator _iterator = _element.elementIterator();
 		ArrayList<HUPInfo> _arrayList = new ArrayList<HUPInfo>();
 		while(_iterator.hasNext()){
@@ -263,8 +263,8 @@ public class ServerConInfoConfigManager extends ConfigManager{
 	private Element createConInfoElement(ServerHConInfo _serverHConInfo)throws CKMClientException{
 		Element _coninfoElement = createElement("coninfo", null);
 		String _sHost = "";
-		String[] _portList = (String[])null;
-		HUPInfo[] _hUPInfoList = (HUPInfo[])null;
+		String[] _portList = null;
+		HUPInfo[] _hUPInfoList = null;
 		if(_serverHConInfo != null){
 			_sHost = _serverHConInfo.getHost();
 			_portList = _serverHConInfo.getPortList();

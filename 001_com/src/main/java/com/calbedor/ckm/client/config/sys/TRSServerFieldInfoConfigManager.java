@@ -47,7 +47,7 @@ public class TRSServerFieldInfoConfigManager extends ConfigManager
 	{
 		// Null, not an empty array, is returned when the file cannot be parsed or has no fieldlist
 		// element.
-		TRSServerFieldInfo[] _fieldInfoList = (TRSServerFieldInfo[])null;
+		TRSServerFieldInfo[] _fieldInfoList = null;
 		SAXReader _reader = null;
 		try
 		{
@@ -84,7 +84,7 @@ public class TRSServerFieldInfoConfigManager extends ConfigManager
 	 */
 	private TRSServerFieldInfo[] parseFieldList(Element _element)
 	{
-		TRSServerFieldInfo[] _fieldInfoList = (TRSServerFieldInfo[])null;
+		TRSServerFieldInfo[] _fieldInfoList = null;
 		ArrayList<TRSServerFieldInfo> _arrayList 
 					= new ArrayList<TRSServerFieldInfo>();
 		Iterator _iterator = _element.elementIterator();

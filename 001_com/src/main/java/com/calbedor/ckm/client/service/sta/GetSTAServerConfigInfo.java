@@ -15,7 +15,7 @@ public class GetSTAServerConfigInfo
 	{
 		// Stays null when the config manager cannot be built; callers must handle null as well as
 		// an empty array.
-		TransGroupInfo[] _transGroupInfoList = (TransGroupInfo[])null;
+		TransGroupInfo[] _transGroupInfoList = null;
 		
 		// 实例化配置对象失败时只记录日志
 		TransGroupInfoConfigManager _tgiConfigManager = null;

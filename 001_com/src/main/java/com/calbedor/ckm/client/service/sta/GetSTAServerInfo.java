@@ -28,7 +28,7 @@ public class GetSTAServerInfo
 	public static CTransInfo[] getCTransInfoList(String _sHost, String _sPort,
 			String _sUser, String _sPassword, TransGroupInfo[] _transGroupInfoList) throws CKMClientException
 	{
-		CTransInfo[] _cTransInfoList = (CTransInfo[])null;
+		CTransInfo[] _cTransInfoList = null;
 		// 每次把一个Soap对象转化成CKM客户端对象时，放到ArrayList中
 		ArrayList<CTransInfo> _arrayList = new ArrayList<CTransInfo>();
 		
@@ -132,10 +132,10 @@ public class GetSTAServerInfo
 	public static CThirdServerInfo[] getCThirdServerInfoList(String _sHost,
 			String _sPort, String _sUser, String _sPassword) throws CKMClientException 
 	{
-		CThirdServerInfo[] _cThirdServerInfoList = (CThirdServerInfo[])null;
+		CThirdServerInfo[] _cThirdServerInfoList = null;
 		TrsSoapTransClient _client = getSoapTransClient(_sHost, _sPort, _sUser, _sPassword);
 		// 返回的第三方服务器Soap对象信息ThirdServerInfo数组
-		ThirdServerInfo[] _thirdServerInfoList = (ThirdServerInfo[])null;
+		ThirdServerInfo[] _thirdServerInfoList = null;
 		
 		try
 		{
@@ -197,7 +197,7 @@ public class GetSTAServerInfo
 	
 	public static StaAppInfo[] getStaAppInfoList(CThirdServerInfo[] _cThirdServerInfoList)throws CKMClientException 
 	{
-		StaAppInfo[] _staAppInfoList = (StaAppInfo[])null;
+		StaAppInfo[] _staAppInfoList = null;
 		
 		if (_cThirdServerInfoList != null && _cThirdServerInfoList.length != 0)
 		{
@@ -208,7 +208,7 @@ public class GetSTAServerInfo
 				if (_cThirdServerInfoList[i].getState() == 1)
 				{
 					// 获取第三方管理服务器CKM服务器上定制插件列表
-					String[] _plugNameList = (String[])null;
+					String[] _plugNameList = null;
 					TrsCkmSoapClient _ckmSoapClient = getCkmSoapClient(_cThirdServerInfoList[i].getRelHost(), 
 							_cThirdServerInfoList[i].getPort(), _cThirdServerInfoList[i].getUser(), 
 							_cThirdServerInfoList[i].getPasswd());
@@ -252,7 +252,7 @@ public class GetSTAServerInfo
 	 */
 	public static Resource[] getResourceList(CThirdServerInfo[] _cThirdServerInfoList)throws CKMClientException
 	{
-		Resource[] _resourceList = (Resource[])null;
+		Resource[] _resourceList = null;
 		
 		if (_cThirdServerInfoList != null && _cThirdServerInfoList.length != 0)
 		{

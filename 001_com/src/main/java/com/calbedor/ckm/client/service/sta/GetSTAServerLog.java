@@ -61,7 +61,7 @@ public class GetSTAServerLog
 		}
 		
 		TrsSoapTransClient _client = getSoapTransClient(_sHost, _sPort, _sUser, _sPassword);
-		String[] _staServerLogStrs = (String[])null;
+		String[] _staServerLogStrs = null;
 		try 
 		{
 			_staServerLogStrs = _client.GetTransLog(_iDayDistance);
@@ -78,7 +78,7 @@ public class GetSTAServerLog
 	
 	private static STAServerLog[] parseSTAServerLogs(String[] _staServerLogStrs) 
 	{
-		STAServerLog[] _staServerLogList = (STAServerLog[])null;
+		STAServerLog[] _staServerLogList = null;
 		if (_staServerLogStrs == null || _staServerLogStrs.length == 0)
 		{
 			return _staServerLogList;

@@ -62,7 +62,7 @@ public class GetTransLog
 		
 		TrsSoapTransClient _client = new TrsSoapTransClient("http://" + _sRelHost + ":" + _thirdServerInfo.getPort(),
 				_thirdServerInfo.getUser(), _thirdServerInfo.getPasswd());
-		String[] _transLogStrs = (String[])null;
+		String[] _transLogStrs = null;
 		try 
 		{
 			_transLogStrs = _client.GetTransLog(_iDateInstance);

@@ -46,7 +46,7 @@ public class DictMaintPYManager extends CKMDefaultManager {
 		DictMaintPYInfoShowingPanelModel _dmPYInfoShowingPanelModel = (DictMaintPYInfoShowingPanelModel) _dmPYInfoShowingPanel
 				.getModel();
 		// The chooser allows one directory only, so at most the first entry is used.
-		String[] _filePathList = (String[]) null;
+		String[] _filePathList = null;
 		// 启动file chooser
 		_filePathList = FileChooserUtils.openFileChooser(_dmPYInfoShowingPanel,
 				"选择文件夹", "*.txt", null, null, JFileChooser.DIRECTORIES_ONLY,
@@ -454,7 +454,7 @@ public class DictMaintPYManager extends CKMDefaultManager {
 		}
 
 		// 保存词库的路径
-		String[] _filePathList = (String[]) null;
+		String[] _filePathList = null;
 		// 启动file chooser
 		_filePathList = FileChooserUtils.openFileChooser(_dmPYInfoShowingPanel,
 				"选择文件夹", "*.txt", null, null, JFileChooser.DIRECTORIES_ONLY,

@@ -335,7 +335,7 @@ public class FunDisplayPLOInfoManager extends CKMDefaultManager
     {
         // Returns one string per list row, with type-name rows and word rows mixed in the order
         // the results arrive.
-        String[] _retValue = (String[]) null;
+        String[] _retValue = null;
         // 创建集合用于存放实体识别结果值集合中对应该选中的TAB界面名称的值
         ArrayList<String> _arrayList = new ArrayList<String>();
         if (_ploResultList != null)

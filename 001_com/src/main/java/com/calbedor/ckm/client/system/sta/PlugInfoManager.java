@@ -383,7 +383,7 @@ public class PlugInfoManager extends STADefaultManager {
 	 * keeping the input order. Null or empty input yields null, not an empty array.
 	 */
 	private String[] getPlugNameList(StaAppInfo[] _staAppInfoList) {
-		String[] _plugNameList = (String[]) null;
+		String[] _plugNameList = null;
 		
 		if ((_staAppInfoList != null) && (_staAppInfoList.length != 0)) {
 			_plugNameList = new String[_staAppInfoList.length];

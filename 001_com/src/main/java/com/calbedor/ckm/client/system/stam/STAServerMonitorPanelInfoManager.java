@@ -83,7 +83,7 @@ import javax.swing.JOptionPane;
 		STAServerMonitorServerListPanel _staServerMonitorServerListPanel = _staServerMonitorPanel.getServerListPanel();
 		STAServerMonitorServerListPanelModel _staServerMonitorServerListPanelModel = _staServerMonitorServerListPanel.getModel();
 		
-		STAServerInfo[] _staServerInfoList = (STAServerInfo[])null;
+		STAServerInfo[] _staServerInfoList = null;
 		String _sSTAServerName = null;
 		
 		int _iRetValue = -1;
@@ -142,8 +142,8 @@ import javax.swing.JOptionPane;
 		STAServerMonitorServerListPanel _staServerMonitorServerListPanel = _staServerMonitorPanel.getServerListPanel();
 		STAServerMonitorServerListPanelModel _staServerMonitorServerListPanelModel = _staServerMonitorServerListPanel.getModel();
 		
-		STAServerInfo[] _staServerInfoList = (STAServerInfo[])null;
-		String[] _staServerNameList = (String[])null;
+		STAServerInfo[] _staServerInfoList = null;
+		String[] _staServerNameList = null;
 		
 		int _iRetValue = -1;
 		String _sErrorMsg = "";
@@ -345,7 +345,7 @@ import javax.swing.JOptionPane;
 		STAServerMonitorPanel _staServerMonitorPanel = _infoShowingPanel.getStaServerMonitorPanel();
 		STAServerMonitorPanelModel _staServerMonitorPanelModel = _staServerMonitorPanel.getModel();
 		
-		String[] _staHostList = (String[])null;
+		String[] _staHostList = null;
 		
 		// The combo box is emptied before the items are added again. Without this, each refresh
 		// would duplicate the entries, which addHostList does not clear because it only runs for
@@ -387,7 +387,7 @@ import javax.swing.JOptionPane;
 		STAServerMonitorPanel _staServerMonitorPanel = _infoShowingPanel.getStaServerMonitorPanel();
 		STAServerMonitorPanelModel _staServerMonitorPanelModel = _staServerMonitorPanel.getModel();
 		
-		String[] _staHostList = (String[])null;
+		String[] _staHostList = null;
 		
 		_staHostList = _mSTAServerListManager.classSTAServerHostList();
 		_staServerMonitorPanelModel.addJCB_HostListItem("所有服务器");
@@ -413,7 +413,7 @@ import javax.swing.JOptionPane;
 		String _sHost = null;
 		int _iOption = -1;
 		
-		STAServerInfo[] _staServerInfoList = (STAServerInfo[])null;
+		STAServerInfo[] _staServerInfoList = null;
 		
 		
 		// The list model is reset before loading, so if loading throws, the page shows empty apart
@@ -489,7 +489,7 @@ import javax.swing.JOptionPane;
 	
 	private String[] escapeSortConditionList(String[] _sortConditionList)
 	{
-		String[] _escapedSortConditionList = (String[])null;
+		String[] _escapedSortConditionList = null;
 		
 		if (_sortConditionList == null || _sortConditionList.length == 0)
 		{
@@ -522,7 +522,7 @@ import javax.swing.JOptionPane;
 	
 	private String[] unescapeSortConditionList(String[] _sortConditionList)
 	{
-		String[] _unescapedSortConditionList = (String[])null;
+		String[] _unescapedSortConditionList = null;
 		
 		if (_sortConditionList == null || _sortConditionList.length == 0)
 		{

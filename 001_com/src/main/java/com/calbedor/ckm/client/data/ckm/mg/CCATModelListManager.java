@@ -130,7 +130,7 @@ public class CCATModelListManager
 	public synchronized CCATModelInfo[] getCCATModelInfoList(int _iCATType)
 	{
 		// Stays null when nothing matches, so callers get null rather than an empty array.
-		CCATModelInfo[] _cCATModelInfoListArray = (CCATModelInfo[])null;
+		CCATModelInfo[] _cCATModelInfoListArray = null;
 		ArrayList<CCATModelInfo> _arrayList = new ArrayList<CCATModelInfo>();
 
 		int _iSize = cCATModelInfoList.size();

@@ -123,7 +123,7 @@ public class CDyModelListManager
 	 */
 	public synchronized CDyModelInfo[] getCDyModelInfoList()
 	{
-		CDyModelInfo[] _cdyModelInfoListArray = (CDyModelInfo[])null;
+		CDyModelInfo[] _cdyModelInfoListArray = null;
 		ArrayList<CDyModelInfo> _arrayList = new ArrayList<CDyModelInfo>();
 
 		int _iSize = cdyModelInfoList.size();

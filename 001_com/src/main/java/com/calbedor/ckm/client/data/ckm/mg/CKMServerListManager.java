@@ -28,7 +28,7 @@ public class CKMServerListManager
 	 */
 	public synchronized void loadCKMServerInfo()
 	{
-		CKMServerInfo[] _ckmServerInfos = (CKMServerInfo[])null;
+		CKMServerInfo[] _ckmServerInfos = null;
 		CKMServerInfoListConfigManager _ckmSICManager = CKMServerInfoListConfigManager.getDefaultInstance();
 		// With no default config manager, or no server list from it, nothing is loaded.
 		if (_ckmSICManager != null)
@@ -161,7 +161,7 @@ public class CKMServerListManager
 	 */
 	public synchronized CKMServerInfo[] getAllCKMServerInfo()
 	{
-		CKMServerInfo[] _ckmServerInfoListArray = (CKMServerInfo[])null;
+		CKMServerInfo[] _ckmServerInfoListArray = null;
 		int _iSize = ckmServerInfoList.size();
 		if (_iSize > 0)
 		{

@@ -96,7 +96,7 @@ public class LocalDictListManager {
 	 * A null type returns all entries. Returns null, not an empty array, when nothing matches.
 	 */
 	public synchronized LocalDictInfo[] getLocalDictInfoList(String _sType) {
-		LocalDictInfo[] _localDictInfoListArray = (LocalDictInfo[])null;
+		LocalDictInfo[] _localDictInfoListArray = null;
 		ArrayList<LocalDictInfo> _arrayList = new ArrayList<LocalDictInfo>();
 		int _iSize = localDictInfoList.size();
 		for(int i = 0; i < _iSize; i++) {

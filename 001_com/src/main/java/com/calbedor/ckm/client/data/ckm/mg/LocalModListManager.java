@@ -96,7 +96,7 @@ public class LocalModListManager {
 	 * A null type returns all entries. Returns null, not an empty array, when nothing matches.
 	 */
 	public synchronized LocalModInfo[] getLocalModInfoList(String _sType) {
-		LocalModInfo[] _localModInfoListArray = (LocalModInfo[])null;
+		LocalModInfo[] _localModInfoListArray = null;
 		ArrayList<LocalModInfo> _arrayList = new ArrayList<LocalModInfo>();
 		int _iSize = localModInfoList.size();
 		for(int i = 0; i < _iSize; i++) {

@@ -25,7 +25,7 @@ public class FileFieldTempletListManager {
 	public synchronized void loadFileFieldTempletInfo() {
 		// Stays null when no config manager is available, and the method then returns without
 		// touching the list.
-		FileFieldTempletInfo[] _fileFieldTempletInfoList = (FileFieldTempletInfo[]) null;
+		FileFieldTempletInfo[] _fileFieldTempletInfoList = null;
 		FileFieldTempletConfigManager _configManager = SystemUtils
 				.getFileFieldTempletConfigManager();
 		if (_configManager != null) {
@@ -41,7 +41,7 @@ public class FileFieldTempletListManager {
         // 加载各文件字段模板
 		for (int i = 0; i < _fileFieldTempletInfoList.length; i++) {
 			String _sTempletName = null;
-			String[] _fileFieldNameList = (String[]) null;
+			String[] _fileFieldNameList = null;
             // 匹配文件字段模板列表下标
             int _iIndex = -1;
 
@@ -82,7 +82,7 @@ public class FileFieldTempletListManager {
     public synchronized void addFileFieldTempletInfo(
             FileFieldTempletInfo _fileFieldTempletInfo) throws CKMClientException {
         String _sTempletName = null;
-        String[] _fileFieldNameList = (String[]) null;
+        String[] _fileFieldNameList = null;
 
         int _iIndex = -1;
 
@@ -192,7 +192,7 @@ public class FileFieldTempletListManager {
      */
     public synchronized FileFieldTempletInfo[] getAllFileFieldTempletInfo() {
         // 文件字段模板列表
-		FileFieldTempletInfo[] _fileFieldTempletInfoListAll = (FileFieldTempletInfo[]) null;
+		FileFieldTempletInfo[] _fileFieldTempletInfoListAll = null;
         
         int _iSize = 0;
 
@@ -217,7 +217,7 @@ public class FileFieldTempletListManager {
     public synchronized String[] getAllFileFieldTempletName() {
 
         // 文件字段模板名称列表
-        String[] _fileFieldTempletNameListAll = (String[]) null;
+        String[] _fileFieldTempletNameListAll = null;
 
         int _iSize = 0;
 

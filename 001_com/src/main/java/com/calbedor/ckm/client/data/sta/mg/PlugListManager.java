@@ -83,7 +83,7 @@ public class PlugListManager {
 	 * because its size matches.
 	 */
 	public synchronized StaAppInfo[] getAllStaAppInfo() {
-		StaAppInfo[] _array = (StaAppInfo[]) null;
+		StaAppInfo[] _array = null;
 		int _iSize = 0;
 		_iSize = staAppInfoList.size();
 		if (_iSize > 0) {

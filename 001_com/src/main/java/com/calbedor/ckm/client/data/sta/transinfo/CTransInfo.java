@@ -449,7 +449,7 @@ public class CTransInfo extends TransInfo {
 	
 	//获取任务中定时设置列表的克隆对象
 	private TimingInfo[] getTimingInfosClone() {
-		TimingInfo[] _timingInfoList = (TimingInfo[])null;
+		TimingInfo[] _timingInfoList = null;
 		if (this.timingInfos != null && this.timingInfos.length > 0) {
 			_timingInfoList = new TimingInfo[this.timingInfos.length];
 			for (int i = 0;i < this.timingInfos.length;i++) {
@@ -463,7 +463,7 @@ public class CTransInfo extends TransInfo {
 
 	//获取任务中加载资源列表的克隆对象
 	private Resource[] getResourcesClone() {
-		Resource[] _resList = (Resource[])null;
+		Resource[] _resList = null;
 		if (this.resources != null && this.resources.length > 0) {
 			_resList = new Resource[this.resources.length];
 			for (int i = 0;i < this.resources.length;i++) {
@@ -479,7 +479,7 @@ public class CTransInfo extends TransInfo {
 
 	//获取任务中运行插件列表的克隆对象
 	private String[] getPlugsClone() {
-		String[] _plugList = (String[])null;
+		String[] _plugList = null;
 		if (this.plugs != null && this.plugs.length > 0) {
 			_plugList = new String[this.plugs.length];
 			for (int i = 0;i < this.plugs.length;i++) {
@@ -493,7 +493,7 @@ public class CTransInfo extends TransInfo {
 
 	//获取任务中数据处理列表的克隆对象
 	private ProcessInfo[][] getProcessInfosClone() {
-		ProcessInfo[][] _processInfoList = (ProcessInfo[][])null;
+		ProcessInfo[][] _processInfoList = null;
 		if (this.processInfos != null && this.processInfos.length > 0) {
 			_processInfoList = new ProcessInfo[this.processInfos.length][];
 			for (int i = 0;i < this.processInfos.length;i++) {
@@ -510,7 +510,7 @@ public class CTransInfo extends TransInfo {
 
 	//获取任务中结果字段列表的克隆对象
 	private String[] getResultFieldsClone() {
-		String[] _resultFieldList = (String[])null;
+		String[] _resultFieldList = null;
 		if (this.resultFields != null) {
 			_resultFieldList = new String[this.resultFields.length];
 			for (int i = 0;i < this.resultFields.length;i++) {
@@ -524,7 +524,7 @@ public class CTransInfo extends TransInfo {
 	
 	//获取任务中远程同步任务集列表的克隆对象
 	private CTransInfo[] getRemoteSynCTransInfoListClone() {
-		CTransInfo[] _clone = (CTransInfo[])null;
+		CTransInfo[] _clone = null;
 		if (this.remoteSynCTransInfoList != null && this.remoteSynCTransInfoList.length > 0) {
 			_clone = new CTransInfo[this.remoteSynCTransInfoList.length];
 			for (int i = 0;i < this.remoteSynCTransInfoList.length;i++) {
@@ -538,7 +538,7 @@ public class CTransInfo extends TransInfo {
 	
 	//获取任务中所含子任务列表的克隆对象
 	private CTransInfo[] getChildCTransInfosClone() {
-		CTransInfo[] _childCTransInfoList = (CTransInfo[])null;
+		CTransInfo[] _childCTransInfoList = null;
 		if (this.childCTransInfos != null && this.childCTransInfos.length > 0) {
 			_childCTransInfoList = new CTransInfo[this.childCTransInfos.length];
 			for (int i = 0;i < this.childCTransInfos.length;i++) {

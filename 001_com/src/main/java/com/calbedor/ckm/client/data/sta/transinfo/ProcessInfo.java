@@ -298,7 +298,7 @@ public class ProcessInfo {
 	 * @return 输入字段的克隆
 	 */
 	private String[] getInputFieldListClone() {
-		String[] _inputFieldList = (String[]) null;
+		String[] _inputFieldList = null;
 		// A non-null but empty input array comes back as null here, not as an empty array.
 		if ((this.inputFields != null) && (this.inputFields.length > 0)) {
 			_inputFieldList = new String[this.inputFields.length];
@@ -315,7 +315,7 @@ public class ProcessInfo {
 	 * @return 输出字段的克隆
 	 */
 	private ProcessOutputInfo[] getProcessOutputInfoListClone() {
-		ProcessOutputInfo[] _processOutputInfoList = (ProcessOutputInfo[]) null;
+		ProcessOutputInfo[] _processOutputInfoList = null;
 		if ((this.processOutputInfos != null) && 
 				(this.processOutputInfos.length > 0)) {
 			_processOutputInfoList = new ProcessOutputInfo[processOutputInfos.length];
@@ -334,7 +334,7 @@ public class ProcessInfo {
 	 * @return 参数的克隆
 	 */
 	private String[] getParamListClone() {
-		String[] _paramList = (String[]) null;
+		String[] _paramList = null;
 		// Unlike the other clone helpers, an empty params array is kept as an empty array. This
 		// keeps getDescValue writing an empty 参数列表 entry for the copy.
 		if (this.params != null) {
@@ -353,7 +353,7 @@ public class ProcessInfo {
 	 */
 	private int[] getIndicesOfResourceInParamListClone() {
 		// An empty index array comes back as null, the same as the input fields.
-		int[] _indicesOfResourceInParam = (int[]) null;
+		int[] _indicesOfResourceInParam = null;
 		if ((this.indicesOfResourceInParam != null) &&
 				(this.indicesOfResourceInParam.length > 0)) {
 			_indicesOfResourceInParam = new int[this.indicesOfResourceInParam

@@ -125,7 +125,7 @@ public class TimingInfo
 
     private String[] getDateAndWeekListClone()
     {
-        String[] _dateAndWeekList = (String[]) null;
+        String[] _dateAndWeekList = null;
 
         if (date != null)
         {

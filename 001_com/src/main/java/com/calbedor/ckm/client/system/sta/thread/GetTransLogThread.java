@@ -151,7 +151,7 @@ public class GetTransLogThread extends Thread {
         TrsSoapTransClient _client = this.getSoapTransClient(_conInfo.getHost(),_conInfo.getPort(),
                 _conInfo.getUser(),_conInfo.getPassword());
 
-        TransInfo[] _transInfos = (TransInfo[])null;
+        TransInfo[] _transInfos = null;
         try{
             //通过任务ID获取任务信息
             _transInfos = _client.GetTransInfo(_iID);

@@ -88,7 +88,7 @@ public class RefCKMServerListThread extends Thread {
 	}
 	
 	private CThirdServerInfo[] getCThirdServerInfoList(STACKMServerListManager _staCKMSLManager) {
-		CThirdServerInfo[] _cthirdServerInfoList = (CThirdServerInfo[])null;
+		CThirdServerInfo[] _cthirdServerInfoList = null;
 		if (_staCKMSLManager != null) {
 			_cthirdServerInfoList = _staCKMSLManager.getAllCKMSereverInfo();
 		}
@@ -103,7 +103,7 @@ public class RefCKMServerListThread extends Thread {
 		
 		// A SOAP failure leaves the local list untouched for this round instead of deleting every
 		// entry.
-		CThirdServerInfo[] _newCThirdServerInfoList = (CThirdServerInfo[])null;
+		CThirdServerInfo[] _newCThirdServerInfoList = null;
 		try {
 			_newCThirdServerInfoList = getThirdServerInfoList(_conInfo);
 		} catch (CkmSoapException e) {
@@ -172,11 +172,11 @@ public class RefCKMServerListThread extends Thread {
 	 * and its state becomes 1 when reachable, 0 when not.
 	 */
 	private CThirdServerInfo[] getThirdServerInfoList(ServerConInfo _conInfo) throws CkmSoapException {
-		CThirdServerInfo[] _cthirdServerInfoList = (CThirdServerInfo[])null;
+		CThirdServerInfo[] _cthirdServerInfoList = null;
 		
 		TrsSoapTransClient _client = getSoapTransClient(_conInfo.getHost(), _conInfo.getPort(), 
 															_conInfo.getUser(), _conInfo.getPassword() );
-		ThirdServerInfo[] thirdServerInfos = (ThirdServerInfo[])null;
+		ThirdServerInfo[] thirdServerInfos = null;
 		try {
 			thirdServerInfos = _client.GetServerList(null);
 		} catch (CkmSoapException e) {

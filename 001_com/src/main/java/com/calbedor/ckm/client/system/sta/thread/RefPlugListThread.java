@@ -76,7 +76,7 @@ public class RefPlugListThread extends Thread {
 	}
 	
 	private CThirdServerInfo[] getCThirdServerInfoList(STACKMServerListManager _staCKMSLManager) {
-		CThirdServerInfo[] _cthirdServerInfoList = (CThirdServerInfo[])null;
+		CThirdServerInfo[] _cthirdServerInfoList = null;
 		if (_staCKMSLManager != null) {
 			_cthirdServerInfoList = _staCKMSLManager.getAllCKMSereverInfo();
 		}
@@ -94,7 +94,7 @@ public class RefPlugListThread extends Thread {
 	}
 	
 	private StaAppInfo[] getPlugList(PlugListManager _plManager) {
-		StaAppInfo[] _staAppInfoList = (StaAppInfo[])null;
+		StaAppInfo[] _staAppInfoList = null;
 		if (_plManager != null) {
 			_staAppInfoList = _plManager.getAllStaAppInfo();
 		}
@@ -176,7 +176,7 @@ public class RefPlugListThread extends Thread {
 	 * succeed. A failing server is marked state 0 in the local list and the next one is tried.
 	 */
 	private StaAppInfo[] getPlugList(CThirdServerInfo[] _cthirdServerInfoList) {
-		StaAppInfo[] _staAppInfoList = (StaAppInfo[])null;
+		StaAppInfo[] _staAppInfoList = null;
 		
 		if (_cthirdServerInfoList == null || _cthirdServerInfoList.length == 0) {
 			return _staAppInfoList;
@@ -184,7 +184,7 @@ public class RefPlugListThread extends Thread {
 		
 		for ( int i = 0; i < _cthirdServerInfoList.length; i++ ) {
 			if ( _cthirdServerInfoList[i].getState() == 1 ) {
-				String[] _plugNameList = (String[])null;
+				String[] _plugNameList = null;
 				TrsCkmSoapClient _ckmSoapClient = getCkmSoapClient(	_cthirdServerInfoList[i].getRelHost(), 
 																			_cthirdServerInfoList[i].getPort(),
 																			_cthirdServerInfoList[i].getUser(),

@@ -67,7 +67,7 @@ public class RefResListThread extends Thread {
 	}
 	
 	private CThirdServerInfo[] getCThirdServerInfoList(STACKMServerListManager _staCKMSLManager) {
-		CThirdServerInfo[] _cthirdServerInfoList = (CThirdServerInfo[])null;
+		CThirdServerInfo[] _cthirdServerInfoList = null;
 		if(_staCKMSLManager != null)
 			_cthirdServerInfoList = _staCKMSLManager.getAllCKMSereverInfo();
 		return _cthirdServerInfoList;
@@ -81,7 +81,7 @@ public class RefResListThread extends Thread {
 	}
 	
 	private Resource[] getResourceList(ResourceListManager _rlManager) {
-		Resource[] _resourceList = (Resource[]) null;
+		Resource[] _resourceList = null;
 		if(_rlManager != null)
 			_resourceList = _rlManager.getAllResource();
 		return _resourceList;
@@ -150,7 +150,7 @@ public class RefResListThread extends Thread {
 	}
 	
 	private Resource[] getResourceList(CThirdServerInfo[] _cthirdServerInfoList) {
-		Resource[] _resourceList = (Resource[])null;
+		Resource[] _resourceList = null;
 		// Only servers with state 1 are asked, in array order, and the first answer wins. A server
 		// that fails is marked 0, so later passes skip it. If none answers, null is returned, and
 		// the caller then leaves every local resource as it is.

@@ -61,7 +61,7 @@ public class RefSTAServerLogThread extends Thread {
 	private void ref(ServerConInfo _conInfo) {
 		if(_conInfo == null)
 			return ;
-		STAServerLog[] _staServerLogList = (STAServerLog[]) null;
+		STAServerLog[] _staServerLogList = null;
 		try {
 			_staServerLogList = GetSTAServerLog.getSTAServerLog(_conInfo, 0);
 		} catch (CKMClientException e) {
@@ -78,7 +78,7 @@ public class RefSTAServerLogThread extends Thread {
 		InfoShowingPanel _infoShowingPanel = SystemUtils.getClient().getInfoShowingPanel();
 		TransInfoShowingPanel _tisPanel = _infoShowingPanel.getTransInfoShowingPanel();
 		STAServerLogTablePanel _staServerLogTablePanel = _tisPanel.getSTAServerLogTablePanel();
-		STAServerLog[] _staServerLog100 = (STAServerLog[]) null;
+		STAServerLog[] _staServerLog100 = null;
 		if(_staServerLogList == null || _staServerLogList.length == 0)
 			_staServerLog100 = null;
 		else if(_staServerLogList.length <= 100)		// 如果当前日志大小不超过100行

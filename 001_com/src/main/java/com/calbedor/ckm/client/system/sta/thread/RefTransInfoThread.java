@@ -137,7 +137,7 @@ public class RefTransInfoThread extends Thread {
 	 * @return CTransInfo[] 轻转载信息表
 	 */
 	private CTransInfo[] getCTransInfoList(TransListManager _tlManager) {
-		CTransInfo[] _ctransInfoList = (CTransInfo[]) null;
+		CTransInfo[] _ctransInfoList = null;
 		// 获取当前所选中的转载任务组名称
 		String _sSelectedTransGroupName = SystemUtils.getSelectedTransGroupName();
 		// 如果转发列表管理器不为空，获取轻转载信息表

@@ -64,7 +64,7 @@ public class ListElementsChooseDialogPanelModel {
 
 		// This returns null, not an empty array, when the list has no elements. Callers must check
 		// for null.
-		String[] _retValue = (String[]) null;
+		String[] _retValue = null;
 		DefaultListModel _listModel_Choosed = listElementsChooseDialogPanel
 				.getListModel_Choosed();
 		int _iSize = _listModel_Choosed.getSize();
@@ -125,7 +125,7 @@ public class ListElementsChooseDialogPanelModel {
 	public String[] getJList_ChoosedSelectedElList() {
 
 		// The result is null when no element is selected.
-		String[] _retValue = (String[]) null;
+		String[] _retValue = null;
 		JList _jList_Choosed = listElementsChooseDialogPanel.getJList_Choosed();
 		Object[] _objList = _jList_Choosed.getSelectedValues();
 		if (_objList != null && _objList.length > 0) {
@@ -292,7 +292,7 @@ public class ListElementsChooseDialogPanelModel {
 	 */
 	public String[] getJList_UnChoosedElList() {
 
-		String[] _retValue = (String[]) null;
+		String[] _retValue = null;
 		DefaultListModel _listModel_UnChoosed = listElementsChooseDialogPanel
 				.getListModel_UnChoosed();
 		int _iSize = _listModel_UnChoosed.getSize();
@@ -380,7 +380,7 @@ public class ListElementsChooseDialogPanelModel {
 	 */
 	public String[] getJList_UnChoosedSelectedElList() {
 
-		String[] _retValue = (String[]) null;
+		String[] _retValue = null;
 		JList _jList_UnChoosed = listElementsChooseDialogPanel
 				.getJList_UnChoosed();
 		Object[] _objList = _jList_UnChoosed.getSelectedValues();
@@ -721,7 +721,7 @@ public class ListElementsChooseDialogPanelModel {
 	 */
 	public String[] getValue() {
 
-		String[] _retValue = (String[]) null;
+		String[] _retValue = null;
 		if (!hasCancel) {
 			// Even after confirming, an empty right list yields null rather than an empty array.
 			_retValue = getJList_ChoosedElList();

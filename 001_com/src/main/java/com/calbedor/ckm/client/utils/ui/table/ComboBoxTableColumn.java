@@ -106,7 +106,7 @@ public class ComboBoxTableColumn extends AbstractCellEditor implements TableCell
 		jComboBox.removeActionListener(this);
 		jComboBox.removeAllItems();
 		//根据value值，将下拉条的选项值以及默认值给设定好
-		Object[] aObj = (Object[])null;
+		Object[] aObj = null;
 		// A value that is not an array leaves the combo empty.
 		try{
 			if(value != null){

@@ -9,8 +9,8 @@ public class ComboBoxTableColumnUtils {
 	 */
 	public static Object getComboBoxTableColumnCellSelectedValue(Object _obj){
 		
-		Object[] _selectedObj = (Object[])null;
-		Object[] _objList = (Object[])null;
+		Object[] _selectedObj = null;
+		Object[] _objList = null;
 		int _iLen = 0;
 		Object _index = null;
 		String _sIndex = null;

@@ -178,7 +178,7 @@ public class TransParser extends DefaultParser {
 	 */
 	protected String[] parseKeyWordAndContent(String _sContent)
 			throws TransInfoException {
-		String[] _keyWordAndContent = (String[]) null;
+		String[] _keyWordAndContent = null;
 
 		if (_sContent == null)
 			return _keyWordAndContent;
