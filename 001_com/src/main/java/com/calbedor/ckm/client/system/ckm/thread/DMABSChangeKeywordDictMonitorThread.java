@@ -73,7 +73,6 @@ public class DMABSChangeKeywordDictMonitorThread extends MonitorTimeOutThread {
 			JOptionPane.showMessageDialog(_owner,_sCause,"连接CKM服务器超时",JOptionPane.INFORMATION_MESSAGE);
 		}else if(_iState==-3){
 			//工作线程执行失败
-			progBarDialog.getOwner();
 			hideProgBarDialogOwner=false;
 			hideProgBarDialog();
 		}
