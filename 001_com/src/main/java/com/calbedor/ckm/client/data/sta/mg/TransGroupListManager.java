@@ -146,7 +146,7 @@ public class TransGroupListManager {
 		
 		int _iNewIndex = getTransGroupIndex(_sNewGroupName);
 		if(_iNewIndex != -1 && _iNewIndex != _iIndex){
-			throw new CKMClientException(-9999, "要添加的任务组在任务组列表中已存在。名称：" 
+			throw new CKMClientException(-9999, "新任务组名称在任务组列表中已存在。名称：" 
 					+ _sNewGroupName);
 		}
 		
