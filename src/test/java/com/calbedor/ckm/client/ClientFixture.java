@@ -155,7 +155,7 @@ public final class ClientFixture {
 	}
 
 	/** Titles and texts of the dialogs on screen (for a timeout's message). */
-	static String dialogs() {
+	public static String dialogs() {
 		StringBuilder _sb = new StringBuilder();
 		for (Window _w : Window.getWindows()) {
 			if (_w instanceof JDialog && _w.isShowing()) {

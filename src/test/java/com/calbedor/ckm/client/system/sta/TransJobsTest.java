@@ -10,12 +10,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.calbedor.ckm.client.ClientFixture;
 import com.calbedor.ckm.client.ui.dialog.sta.msspt.ModifySSPTDialogPanel;
+import com.calbedor.ckm.client.ui.sta.ct.gw.TimingFormPanel;
 import com.calbedor.ckm.soaptrans.TrsSoapTransClient;
 
 /**
@@ -176,6 +178,27 @@ public class TransJobsTest {
 		assertTrue(_sDefine2, _sDefine2.contains("库名=\"news\""));
 		assertTrue(TransCard.define("修改一").startsWith(":优先级:低;"));
 		assertTrue(TransCard.define("不改").startsWith(":优先级:中;\n:定时:时刻=\"10:15\""));
+
+		// a negative period passes the form but the server refuses it (-13): no task counts as changed
+		ClientFixture.waitFor(new ClientFixture.Check() {
+			public boolean ok() {
+				return !ClientFixture.dialogs().contains("统一修改选定任务");
+			}
+		});
+		_result = TransCard.result("修改任务结果");
+		ClientFixture.answer("统一修改选定任务的数据源、存储、定时、优先级信息", new ClientFixture.DialogAction() {
+			public void run(JDialog _d) {
+				ClientFixture.button(_d, "修改定时（没有定时设置表示取消定时）").doClick();
+				ClientFixture.findAll(ClientFixture.findAll(_d, TimingFormPanel.class).get(0), JTable.class).get(0).setValueAt("-1天", 0, 2);
+				ClientFixture.findAll(_d, ModifySSPTDialogPanel.class).get(0).getJBut_Sure().doClick();
+			}
+		});
+		TransCard.check("修改一", "修改二");
+		ClientFixture.menuItem("批量修改任务属性").getActionListeners()[0].actionPerformed(null);
+		TransCard.waitForText(_result);
+		assertEquals("共2个任务需修改，修改成功0个，修改失败2个。", _result.get()[0]);
+		assertTrue(_result.get()[1], _result.get()[1].contains("返回值-13"));
+		assertTrue(TransCard.define("修改二").contains("时刻=\"08:30\",周期=\"1天\""));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.calbedor.ckm.client.ui.sta.ct;
 
 import static com.calbedor.ckm.client.ui.sta.ct.CreateTransDialogs.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,5 +78,14 @@ public class CreateTransRulesTest {
 		assertTrue(_d.isShowing() && _d.isEnabled());
 		cancel(_d);
 		assertEquals(1, countRows("dup-task"));
+
+		// a modification the server refuses with another code (-13: a negative period, which the dialog lets pass)
+		selectRow("dup-task");
+		_d = open(-2, "编辑模式", "编辑模式修改任务");
+		text(_d).setText(":定时:时刻=\"08:30\",周期=\"-1天\";\n" + _sValid);
+		assertEquals("修改任务失败：调用ModifyTrans()接口修改任务失败！返回值-13", pressSureForMessage(_d, "修改任务失败"));
+		assertTrue(_d.isShowing() && _d.isEnabled());
+		cancel(_d);
+		assertFalse(stored("dup-task").getDefine().contains("定时"));
 	}
 }

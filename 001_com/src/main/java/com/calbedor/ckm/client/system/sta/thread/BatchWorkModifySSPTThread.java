@@ -195,6 +195,10 @@ public class BatchWorkModifySSPTThread extends BatchWorkThread implements BatchW
 			errorMsgArrayList.add("修改第"+_iIndex+"个任务失败，"+
 					"任务名称已存在，请更换任务名称（任务名称和任务信息都未做改变）！返回值"+_iRetValue);
 			return;
+		}else if(_iRetValue < 0){
+			failedNum++;
+			errorMsgArrayList.add("修改第"+_iIndex+"个任务失败，调用ModifyTrans()接口修改任务失败！返回值"+_iRetValue);
+			return;
 		}
 		
 		//在本界面进行任务数据的修改

@@ -154,7 +154,7 @@ public class SMTransThread extends Thread implements
     /**
      * 修改任务
      * 
-     * @throws CKMClientException 如果服务器上任务不存在，或者任务名称已存在
+     * @throws CKMClientException 如果服务器上任务不存在、任务名称已存在或者修改失败
      */
     private void modifyTrans() throws CkmSoapException, TransInfoException,
             CKMClientException {
@@ -176,8 +176,8 @@ public class SMTransThread extends Thread implements
             _sCheckCode = ctransInfo.getCheckCode();
             _sDefine = ctransInfo.getDescValue(false);
             _sName = ctransInfo.getName();
-            // The return code is checked after the try block; codes other than the two handled
-            // below are not treated as errors.
+            // The return code is checked after the try block; the two codes handled below get
+            // their own message, and any other negative code is a failure too.
             _iRetValue = _client.ModifyTrans(_iID, _sName, _sCheckCode,
                     _sDefine);
         } catch (CkmSoapException e) {
@@ -198,6 +198,10 @@ public class SMTransThread extends Thread implements
         else if (_iRetValue == STAServerErrorParser.Error_TransNameExist)
             throw new CKMClientException(-9999,
                     "对不起，任务名称已存在，请更换任务名称。");
+        // 其他负的返回值：修改失败
+        else if (_iRetValue < 0)
+            throw new CKMClientException(-9999,
+                    "调用ModifyTrans()接口修改任务失败！返回值" + _iRetValue);
     }
 
     /** 实现接口<code>ProgBarDialogPanelMsgLabel</code>的<code>setMsgLabelValue</code>方法 */
