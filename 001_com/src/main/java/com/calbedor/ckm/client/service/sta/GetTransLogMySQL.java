@@ -7,6 +7,7 @@ import com.calbedor.ckm.client.logger.LoggerSLF4j;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -96,8 +97,11 @@ public class GetTransLogMySQL
 		try
 		{
 			_con = getConnection(_dbConInfo);
-			_statement = _con.createStatement();
-			_resultSet = _statement.executeQuery(_sSql);
+			PreparedStatement _prepared = _con.prepareStatement(_sSql);
+			_prepared.setString(1, _sStartTime);
+			_prepared.setString(2, _sEndTime);
+			_statement = _prepared;
+			_resultSet = _prepared.executeQuery();
 			// The query returns one row per distinct start time, so the loop counts the rows.
 			// When no row is returned, the count stays 0.
 			while(_resultSet.next())
@@ -162,8 +166,13 @@ public class GetTransLogMySQL
 		try
 		{
 			_con = getConnection(_dbConInfo);
-			_statement = _con.createStatement();
-			_resultSet = _statement.executeQuery(_sSql);
+			PreparedStatement _prepared = _con.prepareStatement(_sSql);
+			_prepared.setString(1, _sStartTime);
+			_prepared.setString(2, _sEndTime);
+			_prepared.setInt(3, _iStartIndex);
+			_prepared.setInt(4, _iPageSize);
+			_statement = _prepared;
+			_resultSet = _prepared.executeQuery();
 			while(_resultSet.next())
 			{
 				String _sTmp = _resultSet.getString(1);
@@ -824,9 +833,9 @@ public class GetTransLogMySQL
 	 * @param _iID int 所查询的任务的ID值
 	 * @param _sCheckCode String 所查询的任务的校验码
 	 * @param _sFieldList String 查询的字段信息（若要查询条数，用如：count(id)这样的表达形式）
-	 * @param _iStartIndex int 起始索引，此处不参与查询
-	 * @param _iPageSize int 每页大小，此处不参与查询
-	 * @return String SQL语句
+	 * @param _iStartIndex int 起始索引，-1表示不分页
+	 * @param _iPageSize int 每页大小
+	 * @return String SQL语句（时间区间的起止时间以参数1、2传入，分页时起始索引和每页大小以参数3、4传入）
 	 */
 	private static String getQueryTransExecStartTimeListSql(String _sSTALogsTableName,
 												 	  		int _iID,
@@ -840,8 +849,14 @@ public class GetTransLogMySQL
 		_sb.append("select " + _sFieldList + " from " + _sSTALogsTableName + " ");
 		_sb.append("where TRANSID='" + _iID + "' and ");
 		_sb.append("      CHECKCODE='" + escapeSqlValue(_sCheckCode) + "' ");
+		// A null bound leaves that side of the time range open.
+		_sb.append("  and STARTTIME>=ifnull(?, STARTTIME) and STARTTIME<=ifnull(?, STARTTIME) ");
 		// Grouping by STARTTIME gives one row per distinct start time, in ascending order.
 		_sb.append("group by STARTTIME order by STARTTIME ");
+		if(_iStartIndex != -1)
+		{
+			_sb.append("limit ?, ? ");
+		}
 		
 		return _sb.toString();
 	}
