@@ -1350,7 +1350,7 @@ public class TransInfoManager extends STADefaultManager {
         int _iErrorNum = 0;
         String _sErrorMsg = "";
         // A task whose details cannot be fetched is skipped, so the result can be shorter than the
-        // input. Its id, check code and error are recorded in _iErrorNum and _sErrorMsg.
+        // input. Its id, check code and error are recorded in _iErrorNum and _sErrorMsg and shown.
         for (int i = 0; i < _transShortInfos.length; i++) {
             try {
                 CTransInfo _ctransInfo =
@@ -1360,11 +1360,16 @@ public class TransInfoManager extends STADefaultManager {
             } catch (CKMClientException e) {
                 _iErrorNum++;
                 _sErrorMsg +=
-                        "获取任务信息失败：id=" + _transShortInfos[i].getID()
+                        "\r\n\r\n获取任务信息失败：id=" + _transShortInfos[i].getID()
                                 + "，checkCode="
                                 + _transShortInfos[i].getCheckCode() + "，错误号="
                                 + e.getCode() + "，错误信息=" + e.getErrorMessage();
             }
+        }
+        if (_iErrorNum > 0) {
+            MessageDialogPanel.showDialog(SystemUtils.getClient(), "获取任务信息结果", true,
+                    "共" + _transShortInfos.length + "个任务，获取任务信息失败" + _iErrorNum + "个。",
+                    "错误信息：" + _sErrorMsg);
         }
         int _iSize = _arrayList.size();
         // The result is null, not an empty array, when no task could be fetched. Callers check for
