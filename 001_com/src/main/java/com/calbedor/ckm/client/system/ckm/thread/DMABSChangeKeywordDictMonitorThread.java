@@ -57,8 +57,8 @@ public class DMABSChangeKeywordDictMonitorThread extends MonitorTimeOutThread {
      */
 	private void conCKMServerOver(){
 		int _iState=conStatus.getStatus();
-		// Every handled state clears hideProgBarDialogOwner, so the owner window is only made
-		// enabled, never hidden, on these paths; other states leave the dialog open.
+		// The failure states clear hideProgBarDialogOwner, so the owner window is only made
+		// enabled, never hidden, on these paths; on success the owner is hidden as well.
 		if(_iState==-2){
 			//连接已终止
 			hideProgBarDialogOwner=false;
@@ -74,6 +74,9 @@ public class DMABSChangeKeywordDictMonitorThread extends MonitorTimeOutThread {
 		}else if(_iState==-3){
 			//工作线程执行失败
 			hideProgBarDialogOwner=false;
+			hideProgBarDialog();
+		}else{
+			//工作线程执行完成
 			hideProgBarDialog();
 		}
 	}
